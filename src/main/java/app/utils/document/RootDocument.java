@@ -1,0 +1,168 @@
+package app.utils.document;
+
+import com.thoughtworks.xstream.XStream;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.pmw.tinylog.Logger;
+
+import t3.utils.DocumentVisitor;
+
+/**
+ * Root document node with a key field.
+ */
+public class RootDocument extends ObjectNode {
+    // field names are looked up by reflection for the XStream aliases
+    /** The name of the key field in the the document. */
+    private String bBM;
+    /** Level of the document, 0 when created. */
+    private int bLZ;
+    /** Set when a child is appended. */
+    protected volatile boolean bMa = false;
+    public boolean bMb = false;
+
+
+    /**
+     * Constructor for RootDocument
+     */
+    public RootDocument() {
+        this("", "");
+    }
+
+    /**
+     * Constructor for RootDocument.
+     *
+     * @param name the document name
+     * @param keyName  the key field name
+     */
+    public RootDocument(String name, String keyName) {
+        super(name);
+        this.bBM = keyName;
+        // The document is its own root. The type is changed to DOCUMENT after the super
+        // constructor sets OBJECT.
+        root = this;
+        type = FieldType.DOCUMENT;
+        bLZ = 0;
+    }
+    public DocumentNode getKeyField() {
+        // Null when no child carries the key name.
+        return getChild(bBM);
+    }
+    public Object getKeyValue() {
+        DocumentNode child = getKeyField();
+        if(child == null) {
+            return null;
+        }
+        return child.getValue();
+    }
+    public Object evaluateKey(DocumentVisitor visitor) {
+        DocumentNode child = getKeyField();
+        if(child == null) {
+            return null;
+        }
+        return child.evaluate(visitor);
+    }
+    public String getKeyName() {
+        return bBM;
+    }
+    public List collectFieldsOfType(FieldType fieldType, boolean includeNested) {
+        // With includeNested false, only direct children are checked.
+        List fields = (List)getChildList().stream().
+                filter(node-> (node.getFieldType() == fieldType)).collect(Collectors.toList());
+        if(includeNested) {
+            List<CompositeDocumentNode> children = (List) getChildList().stream().
+                    filter(node -> (node instanceof CompositeDocumentNode)).collect(Collectors.toList());
+            for (CompositeDocumentNode compNode : children) {
+                fields.addAll(compNode.getFieldsOfType(fieldType));
+            }
+        }
+        return fields;
+    }
+
+    @Override
+    protected void sortChildren() {
+        // The key field stays in front only when it is already the first child. With key "id",
+        // [id, c, a] sorts to [id, a, c], but [c, id, a] sorts to [a, c, id].
+        List childList = ((List)value);
+        bMw = new DocumentNode[0];
+        bMw = (DocumentNode[]) ((List)childList).toArray(bMw);
+        int len = ((List)childList).size();
+        int start = 0;
+        if(!childList.isEmpty() && ((DocumentNode)childList.get(0)).name.equals(bBM)) {
+            start = 1;  //do not sort key name
+        }
+        Arrays.sort(bMw, start, len, this.bMx);
+    }
+    /**
+     * Set changed flag.
+     */
+    @Override
+    public void appendChild(DocumentNode child) {
+        // Only appends set the flag. insertChild, replaceChild and the removals leave it
+        // unchanged.
+        this.bMa = true;
+        super.appendChild(child);
+    }
+    public void setKeyName(String keyName) {
+        this.bBM = keyName;
+    }
+    public int getLevel() {
+        return bLZ;
+    }
+    public void setLevel(int level) {
+        this.bLZ = level;
+    }
+    public boolean isModified2() {
+        return bMa;
+    }
+    @Override
+    public String getPath() {
+        // The root adds nothing to paths.
+        return "";
+    }
+    /**
+     * Copy the entire document.
+     */
+    public RootDocument copyDocument() {
+        // The copy keeps the name and key name, but starts at level 0 with bMb false. Because
+        // children go through appendChild, bMa is true whenever the copy has any child.
+        RootDocument doc = new RootDocument();
+        doc.bBM = bBM;
+        doc.root = doc;
+        doc.name = name;
+
+        for(DocumentNode child: getChildList()) {
+            DocumentNode copyChild  = child.copyShallow();
+            doc.appendChild(copyChild);
+        }
+        return doc;
+    }
+    public static void registerConverters(XStream xstream) {
+        xstream.aliasType("t3.utils.document.g", RootDocument.class);
+        try {
+            // As in ObjectNode, a renamed field throws here, is logged, and skips the remaining
+            // aliases.
+            xstream.aliasField("aWq", RootDocument.class, RootDocument.class.getDeclaredField("bBM").getName());
+            xstream.aliasField("bge", RootDocument.class, RootDocument.class.getDeclaredField("bLZ").getName());
+            xstream.aliasField("bgf", RootDocument.class, RootDocument.class.getDeclaredField("bMa").getName());
+            xstream.aliasField("bgg", RootDocument.class, RootDocument.class.getDeclaredField("bMb").getName());
+            xstream.aliasField("aXs", RootDocument.class, RootDocument.class.getDeclaredField("bBM").getName());
+            xstream.aliasField("bhg", RootDocument.class, RootDocument.class.getDeclaredField("bLZ").getName());
+            xstream.aliasField("bhh", RootDocument.class, RootDocument.class.getDeclaredField("bMa").getName());
+            xstream.aliasField("bhi", RootDocument.class, RootDocument.class.getDeclaredField("bMb").getName());
+            xstream.aliasField("aXO", RootDocument.class, RootDocument.class.getDeclaredField("bBM").getName());
+            xstream.aliasField("bhI", RootDocument.class, RootDocument.class.getDeclaredField("bLZ").getName());
+            xstream.aliasField("bhJ", RootDocument.class, RootDocument.class.getDeclaredField("bMa").getName());
+            xstream.aliasField("bhK", RootDocument.class, RootDocument.class.getDeclaredField("bMb").getName());
+        } catch (NoSuchFieldException exc) {
+            Logger.error(exc, "Field not found");
+        }
+    }
+    @Override
+    public DocumentNode copyShallow() {
+        // Returns a full copy, so a nested RootDocument is copied with all its children.
+        return copyDocument();
+    }
+}

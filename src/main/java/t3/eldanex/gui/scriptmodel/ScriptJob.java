@@ -1,0 +1,145 @@
+package t3.eldanex.gui.scriptmodel;
+
+import com.thoughtworks.xstream.XStream;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.stream.Collectors;
+
+import org.pmw.tinylog.Logger;
+
+import t3.utils.export.DocumentObject;
+import t3.utils.export.ExportLocation;
+
+/**
+ * A job id plus a list of ScriptUnits, stored as a versioned map and through XStream with aliased
+ * field and type names.
+ */
+public class ScriptJob {
+  
+  /**
+   * ScriptUnit.toMap writes the same version number as a literal.
+   */
+  private static final int CURRENT_VERSION = 2;
+  
+  // Field names are looked up by name in registerConverters
+  UUID WX;
+
+  private List WY = new ArrayList();
+
+  public ScriptJob(UUID jobId) {
+    this.WX = jobId;
+  }
+
+  public ScriptJob(Map map) {
+    this.WY = new ArrayList();
+
+    // Above version 1 jobId is a string, and at version 1 it is a UUID. A map holding jobId must
+    // also hold version. Without jobId a fresh id is generated.
+    if (map.containsKey("jobId") && ((Integer) map.get("version")) > 1) {
+      this.WX = (UUID.fromString((String) map.get("jobId")));
+    } else if(map.containsKey("jobId") && ((Integer) map.get("version")) == 1) {
+      this.WX = ((UUID) map.get("jobId"));
+    } else {
+      this.WX = UUID.randomUUID();
+    }
+
+    // Required key. Every entry is rebuilt through ScriptUnit.fromMap.
+    List<Map> scriptUnits = (List<Map>) map.get("intelliShellScriptJobUnits");
+    for(Map m : scriptUnits) {
+      WY.add(ScriptUnit.fromMap(m));
+    }
+  }
+
+  public UUID getJobId() {
+    return WX;
+  }
+
+  public void setUnits(List units) {
+    this.WY = units;
+  }
+
+  public List getUnits() {
+    return WY;
+  }
+
+  public Map toMap() {
+    Map map = new HashMap();
+    map.put("version", CURRENT_VERSION); // Add version number and increment it if structure changes
+    map.put("jobId", WX.toString());
+    map.put("intelliShellScriptJobUnits", ((List<ScriptUnit>) WY).stream().map(ScriptUnit::toMap).collect(Collectors.toList()));
+    return map;
+  }
+
+  public ScriptJob copy() {
+    // Round-trips through toMap, so ids are kept and unit listeners are not carried over.
+    return new ScriptJob(this.toMap());
+  }
+
+  public ScriptJob copyWithNewIds() {
+    ScriptJob newJob = this.copy();
+    // The job and unit ids change, while unit numbers and source ids stay.
+    newJob.regenerateIds();
+    return newJob;
+  }
+
+  /**
+   * Updates the IDs of the job and its units.
+   */
+  public void regenerateIds() {
+    this.WX = UUID.randomUUID();
+    for (ScriptUnit unit : (List<ScriptUnit>) WY) {
+      unit.regenerateId();
+    }
+  }
+
+  public static void registerConverters(XStream x) {
+    // getDeclaredField makes a renamed field fail here with a logged error. Aliases registered
+    // before the failing one stay in effect, and later ones are skipped.
+    try {
+      x.aliasField("IZ", ScriptJob.class, ScriptJob.class.getDeclaredField("WX").getName());
+      x.aliasField("Ja", ScriptJob.class, ScriptJob.class.getDeclaredField("WY").getName());
+
+      x.aliasField("Jb", ScriptUnit.class, ScriptUnit.class.getDeclaredField("WZ").getName());
+      x.aliasField("fJ", ScriptUnit.class, ScriptUnit.class.getDeclaredField("HB").getName());
+      x.aliasField("Jc", ScriptUnit.class, ScriptUnit.class.getDeclaredField("Xa").getName());
+      x.aliasField("Jd", ScriptUnit.class, ScriptUnit.class.getDeclaredField("Xb").getName());
+      x.aliasField("Je", ScriptUnit.class, ScriptUnit.class.getDeclaredField("Xc").getName());
+      x.aliasField("IA", ScriptUnit.class, ScriptUnit.class.getDeclaredField("WD").getName());
+      x.aliasField("Jf", ScriptUnit.class, ScriptUnit.class.getDeclaredField("Xd").getName());
+      x.aliasField("Jg", ScriptUnit.class, ScriptUnit.class.getDeclaredField("Xe").getName());
+      x.aliasField("Jh", ScriptUnit.class, ScriptUnit.class.getDeclaredField("Xf").getName());
+
+      // SourceLabel's source field uses the same alias as ScriptUnit's source field.
+      x.aliasField("IA", SourceLabel.class, SourceLabel.class.getDeclaredField("WD").getName());
+
+      x.aliasField("Ji", TreeRow.class, TreeRow.class.getDeclaredField("Xg").getName());
+      x.aliasField("Gb", TreeRow.class, TreeRow.class.getDeclaredField("TP").getName());
+      x.aliasField("Jj", TreeRow.class, TreeRow.class.getDeclaredField("Xh").getName());
+
+      x.aliasField("Jk", IntelliShellTarget.class, IntelliShellTarget.class.getDeclaredField("Xi").getName());
+      x.aliasField("Jl", IntelliShellTarget.class, IntelliShellTarget.class.getDeclaredField("Xj").getName());
+
+      x.aliasField("Jm", ValidityState.class, ValidityState.class.getDeclaredField("Xk").getName());
+      x.aliasField("Jn", ValidityState.class, ValidityState.class.getDeclaredField("Xl").getName());
+
+      x.aliasField("bsa", ExportLocation.class, ExportLocation.class.getDeclaredField("auY").getName());
+      x.aliasField("boa", ExportLocation.class, ExportLocation.class.getDeclaredField("bOz").getName());
+
+      // These type names are what stored data contains. Changing them stops existing data from
+      // mapping onto these classes.
+      x.aliasType("t3.eldanex.gui.h.a.b.a", ScriptJob.class);
+      x.aliasType("t3.eldanex.gui.h.a.b.b", ScriptUnit.class);
+      x.aliasType("t3.eldanex.gui.h.a.b.d", TreeRow.class);
+      x.aliasType("t3.eldanex.gui.h.a.b.e", IntelliShellTarget.class);
+      x.aliasType("t3.eldanex.gui.h.a.b.f", ValidityState.class);
+      x.aliasType("t3.utils.export.u", DocumentObject.class);
+      x.aliasType("t3.utils.export.w", ExportLocation.class);
+    } catch (NoSuchFieldException e) {
+      Logger.error(e, "Field not found");
+    }
+  }
+}

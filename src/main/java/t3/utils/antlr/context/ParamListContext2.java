@@ -1,0 +1,65 @@
+package t3.utils.antlr.context;
+
+import org.antlr.v4.runtime.ParserRuleContext;
+import org.antlr.v4.runtime.tree.ParseTreeListener;
+import org.antlr.v4.runtime.tree.ParseTreeVisitor;
+import org.antlr.v4.runtime.tree.TerminalNode;
+
+/**
+ * Each getter returns null when its child is missing. This includes either token when the input is
+ * incomplete.
+ */
+public class ParamListContext2 extends ParserRuleContext {
+    public ParamListContext2(
+            final ParserRuleContext parentCtx,
+            final int invokingState) {
+        super(parentCtx, invokingState);
+    }
+    
+    public TerminalNode token78() {
+        // Returns the first child token of type 78, or null if the node has none.
+        return getToken(78, 0);
+    }
+    
+    public FormalParameterListContext getFormalParameterList() {
+        return (FormalParameterListContext) getRuleContext(FormalParameterListContext.class,0);
+    }
+    
+    public TerminalNode token115() {
+        // Returns the first child token of type 115, or null if the node has none.
+        return getToken(115, 0);
+    }
+    
+	/**
+	 * Must match this rule's index in the parser, or rule-name lookups for this node go wrong.
+	 */
+	@Override
+	public int getRuleIndex() { return 22; }
+
+    public void enterRule(final ParseTreeListener listener) {
+    	
+        // Only ScriptListener implementations are notified. Any other listener sees just the
+        // walker's every-rule callbacks for this node.
+        if(listener instanceof ScriptListener) {
+        	((ScriptListener)listener).enterParamListContext2(this);
+        }
+        
+    }
+
+    public void exitRule(final ParseTreeListener listener) {
+    	
+        if(listener instanceof ScriptListener) {
+        	((ScriptListener)listener).exitParamListContext2(this);
+        }
+        
+    }
+
+    @Override
+    public <T> T accept(final ParseTreeVisitor<? extends T> visitor) {
+        if( visitor instanceof ScriptVisitor ) {
+           return ((ScriptVisitor<? extends T>)visitor).visitParamList2(this);
+        } else {
+           return visitor.visitChildren(this);
+        }
+    }
+}

@@ -1,0 +1,324 @@
+package t3.utils.antlr.context;
+
+import org.antlr.v4.runtime.tree.ParseTreeVisitor;
+
+/**
+ * Every rule context's accept calls exactly one method here. There are no default methods, so an
+ * implementation must supply all of them.
+ */
+public interface ScriptVisitor<T> extends ParseTreeVisitor<T> {
+    /**
+     * Adding a context class needs a matching method here and a call in its accept, or visits fall
+     * back to visitChildren.
+     */
+    T visitRoot(RootContext ctx);
+
+    T visitFragment(FragmentContext ctx);
+
+    T visitStatement(StatementContext ctx);
+
+    T visitType(TypeContext ctx);
+
+    T visitValue(ValueContext ctx);
+
+    T visitClause(ClauseContext ctx);
+
+    T visitCompoundDecl(CompoundDeclContext ctx);
+
+    T visitBlock(BlockContext ctx);
+
+    T visitExpressionStatement(ExpressionStatementContext ctx);
+
+    T visitModule(ModuleContext ctx);
+
+    T visitSimpleDecl(SimpleDeclContext ctx);
+
+    T visitExpressionList(ExpressionListContext ctx);
+
+    /**
+     * Takes ConditionalExprContext2. ConditionalExprContext goes to visitTernary, so the two must
+     * not be merged by name.
+     */
+    T visitConditionalExpr(ConditionalExprContext2 ctx);
+
+    T visitCast(CastContext ctx);
+
+    T visitCompilationUnit(CompilationUnitContext ctx);
+
+    T visitComparison(ComparisonContext ctx);
+
+    T visitPath(PathContext ctx);
+
+    T visitVariableDecl(VariableDeclContext ctx);
+
+    /**
+     * Method suffixes follow the numbered class names, as in AssignmentContext3 here, not the
+     * order of the methods.
+     */
+    T visitAssignment3(AssignmentContext3 ctx);
+
+    T visitLoopBody(LoopBodyContext ctx);
+
+    T visitReturn(ReturnContext ctx);
+
+    T visitThrow(ThrowContext ctx);
+
+    T visitTry(TryContext ctx);
+
+    T visitCatch(CatchContext ctx);
+
+    T visitWhile(WhileContext ctx);
+
+    T visitForStatement(ForStatementContext ctx);
+
+    T visitDoWhile(DoWhileContext ctx);
+
+    T visitParamList2(ParamListContext2 ctx);
+
+    T visitSwitch(SwitchContext ctx);
+
+    T visitCase(CaseContext ctx);
+
+    T visitDeclaration(DeclarationContext ctx);
+
+    T visitTypedAssignment(TypedAssignmentContext ctx);
+
+    T visitCallArgs(CallArgsContext ctx);
+
+    T visitImport(ImportContext ctx);
+
+    T visitExport(ExportContext ctx);
+
+    T visitItemList(ItemListContext ctx);
+
+    T visitItem(ItemContext ctx);
+
+    T visitSpread(SpreadContext ctx);
+
+    T visitAssignment(AssignmentContext ctx);
+
+    T visitIndex(IndexContext ctx);
+
+    T visitSlice(SliceContext ctx);
+
+    T visitPrefixedExpr(PrefixedExprContext ctx);
+
+    T visitUnaryOp(UnaryOpContext ctx);
+
+    T visitBitwise(BitwiseContext ctx);
+
+    /**
+     * Takes ModifierContext. ModifierContext2 dispatches to visitModifier, so pick the method by
+     * parameter type, not by name.
+     */
+    T visitModifierKind(ModifierContext ctx);
+
+    T visitOperand(OperandContext ctx);
+
+    T visitArrayAccess(ArrayAccessContext ctx);
+
+    T visitObjectLiteral(ObjectLiteralContext ctx);
+
+    T visitFunction(FunctionContext ctx);
+
+    T visitLambda(LambdaContext ctx);
+
+    T visitCallExpr(CallExprContext ctx);
+
+    T visitParenthesizedExpr(ParenthesizedExprContext ctx);
+
+    T visitNewExpr(NewExprContext ctx);
+
+    T visitThis(ThisContext ctx);
+
+    T visitSuper(SuperContext ctx);
+
+    T visitArguments(ArgumentsContext ctx);
+
+    /**
+     * AssignmentContext4 is reached from getters named getBlock in DelimitedExprContext. The
+     * getter name does not tell which visit method runs.
+     */
+    T visitAssignment4(AssignmentContext4 ctx);
+
+    T visitArgumentTrailer(ArgumentTrailerContext ctx);
+
+    T visitConditional(ConditionalContext ctx);
+
+    T visitOptional(OptionalContext ctx);
+
+    T visitSequence(SequenceContext ctx);
+
+    T visitParamList(ParamListContext ctx);
+
+    T visitParam(ParamContext ctx);
+
+    T visitBody(BodyContext ctx);
+
+    T visitIfStatement(IfStatementContext ctx);
+
+    T visitForIn(ForInContext ctx);
+
+    T visitWhileLoop(WhileLoopContext ctx);
+
+    T visitReturnValue(ReturnValueContext ctx);
+
+    T visitDelimitedExpr(DelimitedExprContext ctx);
+
+    T visitTemplate(TemplateContext ctx);
+
+    T visitBlockStatement(BlockStatementContext ctx);
+
+    T visitTuple(TupleContext ctx);
+
+    T visitElement(ElementContext ctx);
+
+    T visitInitializer(InitializerContext ctx);
+
+    T visitIndexExpr(IndexExprContext ctx);
+
+    T visitObject(ObjectContext ctx);
+
+    T visitCallExpr2(CallExprContext2 ctx);
+
+    /**
+     * Receives ConditionalExprContext, not ConditionalExprContext2.
+     */
+    T visitTernary(ConditionalExprContext ctx);
+
+    T visitPostfixExpr2(PostfixExprContext2 ctx);
+
+    T visitRange(RangeContext ctx);
+
+    T visitMap(MapContext ctx);
+
+    T visitBinary(BinaryContext ctx);
+
+    T visitMemberAccess(MemberAccessContext ctx);
+
+    T visitDotExpr(DotExprContext ctx);
+
+    T visitNegatedExpr2(NegatedExprContext2 ctx);
+
+    T visitArgList(ArgListContext ctx);
+
+    T visitOperator(OperatorContext ctx);
+
+    T visitLiteralExpr(LiteralExprContext ctx);
+
+    T visitWrappedExpr(WrappedExprContext ctx);
+
+    T visitPrefixOperator(PrefixOperatorContext ctx);
+
+    T visitAccess(AccessContext ctx);
+
+    T visitValueList(ValueListContext ctx);
+
+    T visitPostfixExpr(PostfixExprContext ctx);
+
+    T visitComma(CommaContext ctx);
+
+    T visitNegatedExpr(NegatedExprContext ctx);
+
+    T visitNotExpr(NotExprContext ctx);
+
+    T visitBang(BangContext ctx);
+
+    T visitPrefixCall(PrefixCallContext ctx);
+
+    T visitProgram(ProgramContext ctx);
+
+    T visitObjectKey(ObjectKeyContext ctx);
+
+    T visitBinaryChain(BinaryChainContext ctx);
+
+    T visitArrow(ArrowContext ctx);
+
+    T visitGroup(GroupContext ctx);
+
+    T visitReturnStatement(ReturnStatementContext ctx);
+
+    T visitBreak(BreakContext ctx);
+
+    T visitContinue(ContinueContext ctx);
+
+    T visitUnary(UnaryContext ctx);
+
+    T visitVoid(VoidContext ctx);
+
+    T visitSemicolon(SemicolonContext ctx);
+
+    T visitWrap(WrapContext ctx);
+
+    T visitEmpty(EmptyContext ctx);
+
+    T visitLabelled(LabelledContext ctx);
+
+    T visitTemplateLiteral(TemplateLiteralContext ctx);
+
+    T visitRegex(RegexContext ctx);
+
+    T visitNested(NestedContext ctx);
+
+    T visitSpreadArg(SpreadArgContext ctx);
+
+    T visitArrayLiteral2(ArrayLiteralContext2 ctx);
+
+    T visitCall(CallContext ctx);
+
+    T visitPrefix(PrefixContext ctx);
+
+    T visitBinaryExpr(BinaryExprContext ctx);
+
+    T visitArgument(ArgumentContext ctx);
+
+    T visitArrayLiteral(ArrayLiteralContext ctx);
+
+    T visitSet(SetContext ctx);
+
+    T visitMapLiteral(MapLiteralContext ctx);
+
+    T visitKey(KeyContext ctx);
+
+    T visitGroupedModifier(GroupedModifierContext ctx);
+
+    /**
+     * The parameter type is DocumentObject, which breaks the Context suffix pattern. Renaming it
+     * means changing this signature too.
+     */
+    T visitDocumentObject(DocumentObject ctx);
+
+    T visitDefault(DefaultContext ctx);
+
+    T visitExpressionSequence(ExpressionSequenceContext ctx);
+
+    T visitSeparatedItems(SeparatedItemsContext ctx);
+
+    T visitKeyValue(KeyValueContext ctx);
+
+    T visitStatementBody(StatementBodyContext ctx);
+
+    T visitObjectField(ObjectFieldContext ctx);
+
+    T visitFunctionBody(FunctionBodyContext ctx);
+
+    /**
+     * DelimitedExprContext.getExpression returns this type, so its visits land here.
+     */
+    T visitAssignment2(AssignmentContext2 ctx);
+
+    T visitCondition(ConditionContext ctx);
+
+    /**
+     * Called from ModifierContext2.accept.
+     */
+    T visitModifier(ModifierContext2 ctx);
+
+    T visitGuard(GuardContext ctx);
+
+    T visitKeywordOrOperator(KeywordOrOperatorContext ctx);
+
+    T visitArgSeparator(ArgSeparatorContext ctx);
+
+    T visitIdentifier(IdentifierContext ctx);
+}
