@@ -1,0 +1,34 @@
+package t3.utils;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
+
+import org.apache.commons.lang3.StringUtils;
+import org.eclipse.jface.viewers.StyledString;
+
+public class PatternMatcher {
+  /**
+   * Styles the parts of the text that the regular expression matches. A blank or invalid pattern
+   * leaves the text plain.
+   */
+  public static StyledString highlight(String text, String pattern) {
+    StyledString result = new StyledString();
+    Matcher matcher;
+    try {
+      matcher = StringUtils.isBlank(pattern) ? null : Pattern.compile(pattern).matcher(text);
+    } catch (PatternSyntaxException e) {
+      matcher = null;
+    }
+    int start = 0;
+    while (matcher != null && matcher.find()) {
+      if (matcher.end() == matcher.start()) {
+        continue;
+      }
+      result.append(text.substring(start, matcher.start()));
+      result.append(matcher.group(), StyledString.COUNTER_STYLER);
+      start = matcher.end();
+    }
+    return result.append(text.substring(start));
+  }
+}

@@ -1,0 +1,16 @@
+package t3.utils.export;
+
+/**
+ * Where an export writes: a folder and a file name in it. Stored through XStream under the aliases
+ * that ScriptJob.registerConverters gives the fields.
+ */
+public class ExportLocation {
+  // Field names are looked up by name in ScriptJob.registerConverters
+  private final String auY;
+  private final String bOz;
+
+  public ExportLocation(String folder, String fileName) {
+    this.auY = folder;
+    this.bOz = fileName;
+  }
+}
