@@ -28,9 +28,4 @@ public abstract class Connection implements ConnectionInfo {
   }
 
   public abstract ConnectionHandle connect();
-
-  @Override
-  public String toString() {
-    return displayName;
-  }
 }

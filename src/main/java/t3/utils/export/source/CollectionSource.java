@@ -6,6 +6,9 @@ import org.eclipse.jface.viewers.StyledString;
 
 import t3.utils.PatternMatcher;
 
+/**
+ * One collection in a database.
+ */
 public class CollectionSource extends AbstractExportSource {
   public CollectionSource(UUID connectionId, String databaseName, String collectionName) {
     super(connectionId, databaseName, collectionName);

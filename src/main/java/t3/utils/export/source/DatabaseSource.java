@@ -6,6 +6,9 @@ import org.eclipse.jface.viewers.StyledString;
 
 import t3.utils.PatternMatcher;
 
+/**
+ * One database on a connection.
+ */
 public class DatabaseSource extends AbstractExportSource {
   public DatabaseSource(UUID connectionId, String databaseName) {
     super(connectionId, databaseName, null);

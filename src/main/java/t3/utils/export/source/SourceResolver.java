@@ -9,7 +9,7 @@ import t3.utils.connman.ConnectionTreeNode;
  */
 public class SourceResolver {
   /**
-   * Null for anything that is not a connection tree node.
+   * Null for anything that is not a connection, database or collection node.
    */
   public static AbstractExportSource resolve(Object selected) {
     if (!(selected instanceof ConnectionTreeNode)) {
@@ -22,8 +22,10 @@ public class SourceResolver {
         return new ConnectionSource(id);
       case DATABASE:
         return new DatabaseSource(id, node.getName());
-      default:
+      case COLLECTION:
         return new CollectionSource(id, node.getDatabaseName(), node.getName());
+      default:
+        return null;
     }
   }
 }
