@@ -103,7 +103,7 @@ extends Composite implements StatefulWidget {
       customCollationButton.setLayoutData(GridDataBuilder.create().grab(true, false)
                                             .span(2, 1).build());
       customCollationButton.addFocusListener(new CollationFocusListener(this));
-      customCollationButton.addSelectionListener(new CustomCollationSelectionListener(this));
+      customCollationButton.addSelectionListener(new TableSelectionListener(this));
 
       optionsComposite = new Composite(this, SWT.NONE);
       customCollationButton.addSelectionListener(new CustomCollationChangeListener(this));
