@@ -14,7 +14,7 @@ class CopySelectionListener extends SelectionAdapter {
 
 	@Override
 	public void widgetSelected(SelectionEvent e) {
-		DataViewer t2View = mainWindow.appWindow.getDataViewer(mainWindow.connectionTree);
+		DataViewer t2View = mainWindow.appWindow.getDataViewer(mainWindow.connection);
 		// Copy goes only to the data viewer; if the current tree has none, nothing happens.
 		if (t2View != null)
 			t2View.copySelection();

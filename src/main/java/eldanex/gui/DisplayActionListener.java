@@ -13,6 +13,6 @@ class DisplayActionListener extends SelectionAdapter {
 	@Override
 	public void widgetSelected(SelectionEvent e) {
 		// The selected item is read from the tree at click time, not cached.
-		mainWindow.appWindow.displaySelection(mainWindow.connectionTree.getSelectedItem());
+		mainWindow.appWindow.displaySelection(mainWindow.connection.getSelectedItem());
 	}
 }

@@ -14,7 +14,7 @@ class DocumentActionListener extends SelectionAdapter {
 
 	@Override
 	public void widgetSelected(SelectionEvent e) {
-		DocumentsView docsView = mainWindow.appWindow.getDocumentsView(mainWindow.connectionTree);
+		DocumentsView docsView = mainWindow.appWindow.getDocumentsView(mainWindow.connection);
 		// The current connection tree may have no documents view; then the selection does nothing.
 		if (docsView != null)
 			docsView.openSelection();

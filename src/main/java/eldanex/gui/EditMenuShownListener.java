@@ -68,7 +68,7 @@ class EditMenuShownListener extends MenuAdapter {
         // takes canPaste.
         MainMenuBuilder.setMenuItemsEnabled(menu, true, new MenuItem[0]);
         {
-            DocumentsView docsView = mainWindow.appWindow.getDocumentsView(mainWindow.connectionTree);
+            DocumentsView docsView = mainWindow.appWindow.getDocumentsView(mainWindow.connection);
             // Default state when there is no documents view; the document copy and paste steps
             // below still read it.
             SelectionState selectionState = new SelectionState(true);
@@ -80,7 +80,7 @@ class EditMenuShownListener extends MenuAdapter {
             } else
                 canPaste = false;
             // Only consulted when there is no documents view, to allow a plain Copy.
-            DataViewer t2DdmView = mainWindow.appWindow.getDataViewer(mainWindow.connectionTree);
+            DataViewer t2DdmView = mainWindow.appWindow.getDataViewer(mainWindow.connection);
             // Copy/Copy Value As Text
             setAccelerator(copyTextItem, MAIN_MENU_EDIT_COPY_VALUE_AS_TEXT);
             if (docsView != null) {

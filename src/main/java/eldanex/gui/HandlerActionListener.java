@@ -13,6 +13,6 @@ class HandlerActionListener extends SelectionAdapter {
 	@Override
 	public void widgetSelected(SelectionEvent e) {
 		// The selected item is read from the tree at click time and handed on.
-		mainWindow.appWindow.handleSelection(mainWindow.connectionTree.getSelectedItem());
+		mainWindow.appWindow.handleSelection(mainWindow.connection.getSelectedItem());
 	}
 }

@@ -229,7 +229,7 @@ public class MainMenuBuilder {
             preferences = createPreferencesItem(menu);
         }
 
-        menu.addMenuListener(new EditMenuListener(this, menu, preferences, copyValueTextItem, copyValueItem, copyFieldItem, copyFieldPathItem, copyDocumentItem, pasteDocumentItem));
+        menu.addMenuListener(new EditMenuShownListener(this, menu, preferences, copyValueTextItem, copyValueItem, copyFieldItem, copyFieldPathItem, copyDocumentItem, pasteDocumentItem));
     }
 
     void buildDatabaseMenu() {
@@ -382,7 +382,7 @@ public class MainMenuBuilder {
         MenuHelper.addSeparator(menu);
         MenuItem deleteDocumentItem = createDeleteDocumentItem(menu);
 
-        menu.addMenuListener(new DocumentMenuListener(this, menu, deleteDocumentItem, removeFieldItem, editJsonItem, viewItem, addFieldItem, renameFieldItem, editItem));
+        menu.addMenuListener(new DocumentMenuShownAdapter(this, menu, deleteDocumentItem, removeFieldItem, editJsonItem, viewItem, addFieldItem, renameFieldItem, editItem));
     }
 
     void buildGridFsMenu() {
@@ -696,7 +696,7 @@ public class MainMenuBuilder {
     protected AppMenuItem createConnectItem(boolean onlyFolderTree, Menu targetMenu) {
         AppMenuItem item = createItem(targetMenu, "Co&nnect...");
         ShortcutBinder.bind(item, ShortcutAction.MAIN_MENU_FILE_CONNECT, this.shortcutTable);
-        item.addSelectionListener(new ConnectAction(this));
+        item.addSelectionListener(new NewConnectionListener(this));
         item.setEnabled(onlyFolderTree);
         return item;
     }
@@ -983,7 +983,7 @@ public class MainMenuBuilder {
         final AppMenuItem closeTabItem = createItem(targetMenu, "C&lose Tab");
         ShortcutBinder.bind(closeTabItem, ShortcutAction.MAIN_MENU_VIEW_CLOSE_TAB, this.shortcutTable);
         closeTabItem.setEnabled(false); // Enabled depending on view state.
-        closeTabItem.addSelectionListener(new CloseTabAction(this));
+        closeTabItem.addSelectionListener(new ClosePanelListener(this));
         return closeTabItem;
     }
     protected AppMenuItem createCloseTabNoPromptItem(Menu targetMenu) {
@@ -1018,21 +1018,21 @@ public class MainMenuBuilder {
     protected AppMenuItem createStepIntoCellItem(Menu targetMenu) {
         AppMenuItem stepIntoCellItem = new AppMenuItem(targetMenu, SWT.NONE);
         stepIntoCellItem.setText("Step Into &Cell");
-        stepIntoCellItem.addSelectionListener(new StepIntoCellAction(this));
+        stepIntoCellItem.addSelectionListener(new DocumentActionListener(this));
         return stepIntoCellItem;
     }
 
     protected AppMenuItem createStepIntoColumnItem(Menu targetMenu) {
         AppMenuItem stepIntoColumnItem = new AppMenuItem(targetMenu, SWT.NONE);
         stepIntoColumnItem.setText("&Step Into Column");
-        stepIntoColumnItem.addSelectionListener(new StepIntoColumnAction(this));
+        stepIntoColumnItem.addSelectionListener(new ExpandSelectedAdapter(this));
         return stepIntoColumnItem;
     }
 
     protected AppMenuItem createRefreshDocumentItem(Menu targetMenu) {
         AppMenuItem refreshDocumentItem = new AppMenuItem(targetMenu, SWT.NONE);
         refreshDocumentItem.setText("Refres&h Document");
-        refreshDocumentItem.addSelectionListener(new RefreshDocumentAction(this));
+        refreshDocumentItem.addSelectionListener(new DocsRefreshListener(this));
         return refreshDocumentItem;
     }
 
@@ -1071,7 +1071,7 @@ public class MainMenuBuilder {
         AppMenuItem intelliShellItem = createItem(targetMenu, "Open Inte&lliShell");
         intelliShellItem.setImage(Icons.get(IconType.IntelliShell));
         ShortcutBinder.bind(intelliShellItem, ShortcutAction.MAIN_MENU_FILE_OPEN_INTELLISHELL, this.shortcutTable);
-        intelliShellItem.addSelectionListener(new OpenIntelliShellAction(this));
+        intelliShellItem.addSelectionListener(new ShellActionListener(this));
         return intelliShellItem;
     }
 
@@ -1082,7 +1082,7 @@ public class MainMenuBuilder {
         AppMenuItem openTasksItem = createItem(targetMenu, "Open &Tasks");
         openTasksItem.setImage(Icons.get(IconType.Tasks));
         ShortcutBinder.bind(openTasksItem, ShortcutAction.MAIN_MENU_FILE_OPEN_TASKS, this.shortcutTable);
-        openTasksItem.addSelectionListener(new OpenTasksAction(this));
+        openTasksItem.addSelectionListener(new ActivatePanelListener(this));
         return openTasksItem;
     }
 
@@ -1094,7 +1094,7 @@ public class MainMenuBuilder {
         AppMenuItem openSqlItem = createItem(targetMenu, "Open S&QL");
         openSqlItem.setImage(Icons.get(IconType.SQLQuery));
         ShortcutBinder.bind(openSqlItem, ShortcutAction.MAIN_MENU_FILE_OPEN_SQL, this.shortcutTable);
-        openSqlItem.addSelectionListener(new OpenSqlAction(this));
+        openSqlItem.addSelectionListener(new OpenEditorListener(this));
         return openSqlItem;
     }
 
@@ -1329,7 +1329,7 @@ public class MainMenuBuilder {
         AppMenuItem openCollectionTabItem = createItem(targetMenu, "&Open Collection Tab");
         ShortcutBinder.bind(openCollectionTabItem, ShortcutAction.MAIN_MENU_COLLECTION_OPEN_COLLECTION_TAB, this.shortcutTable);
         ShortcutBinder.bind(openCollectionTabItem, ShortcutAction.MAIN_MENU_COLLECTION_OPEN_COLLECTION_TAB, this.shortcutTable);
-        openCollectionTabItem.addSelectionListener(new OpenCollectionTabAction(this));
+        openCollectionTabItem.addSelectionListener(new DisplayActionListener(this));
         openCollectionTabItem.setImage(Icons.get(IconType.Collection));
         return openCollectionTabItem;
     }
@@ -1377,7 +1377,7 @@ public class MainMenuBuilder {
 
     protected MenuItem createDeleteDocumentItem(Menu targetMenu) {
         MenuItem deleteDocItem = createItem(targetMenu,"&Delete Document");
-        deleteDocItem.addSelectionListener(new DeleteDocumentAction(this));
+        deleteDocItem.addSelectionListener(new DocsViewSelectionAdapter(this));
         return deleteDocItem;
     }
 
@@ -1458,7 +1458,7 @@ public class MainMenuBuilder {
 
         MenuItem item = new MenuItem(targetMenu, SWT.PUSH);
         item.setText("Current &Operations");
-        item.addSelectionListener(new CurrentOperationsAction(this));
+        item.addSelectionListener(new ConnectionOperationsAdapter(this));
         return item;
     }
 
@@ -1755,7 +1755,7 @@ public class MainMenuBuilder {
 
     protected AppMenuItem createLicenseItem(Menu menu) {
         final AppMenuItem licenseItem = createItem(menu, "My &License");
-        licenseItem.addSelectionListener(new LicenseAction(this));
+        licenseItem.addSelectionListener(new AboutListener(this));
         return licenseItem;
     }
 

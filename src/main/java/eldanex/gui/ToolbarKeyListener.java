@@ -14,6 +14,6 @@ class ToolbarKeyListener extends SelectionAdapter {
 	public void widgetSelected(SelectionEvent e) {
 		// Any selection re-runs updateTree on the connection tree's own widget with the fixed
 		// argument 256.
-		mainWindow.connectionTree.updateTree(mainWindow.connectionTree.getTree(), 256);
+		mainWindow.connection.updateTree(mainWindow.connection.getTree(), 256);
 	}
 }

@@ -15,8 +15,8 @@ class ViewActionListener extends SelectionAdapter {
 	@Override
 	public void widgetSelected(SelectionEvent e) {
 		// Both views are looked up before the check.
-		ResultView view = mainWindow.appWindow.getResultView(mainWindow.connectionTree);
-		DrawingView drawingView = mainWindow.appWindow.getDrawingView(mainWindow.connectionTree);
+		ResultView view = mainWindow.appWindow.getResultView(mainWindow.connection);
+		DrawingView drawingView = mainWindow.appWindow.getDrawingView(mainWindow.connection);
 		// A result view takes priority; the drawing view reloads only when no result view exists.
 		if (view != null)
 			view.reload();

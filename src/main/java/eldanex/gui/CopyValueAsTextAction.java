@@ -1,0 +1,26 @@
+package eldanex.gui;
+
+import org.eclipse.swt.events.SelectionEvent;
+
+import app.utils.docsview.DocumentsView;
+
+/**
+ * Copy in the documents view (selected text, value as text or selected items); in other tabs the
+ * data viewer copies its selection.
+ */
+class CopyValueAsTextAction extends CopySelectionListener {
+
+    CopyValueAsTextAction(MainMenuBuilder builder) {
+        super(builder);
+    }
+
+    @Override
+    public void widgetSelected(SelectionEvent e) {
+        DocumentsView view = mainWindow.appWindow.getDocumentsView(mainWindow.connection);
+        if (view != null) {
+            view.copyValueAsText();
+        } else {
+            super.widgetSelected(e);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package eldanex.gui;
+
+import org.eclipse.swt.events.SelectionEvent;
+
+/**
+ * Runs the documents view's query again; a result tab asks its server again instead.
+ */
+class RefreshViewAction extends DocsApplyListener {
+    final ViewActionListener results;
+
+    RefreshViewAction(MainMenuBuilder builder) {
+        super(builder);
+        results = new ViewActionListener(builder);
+    }
+
+    @Override
+    public void widgetSelected(SelectionEvent e) {
+        super.widgetSelected(e);
+        results.widgetSelected(e);
+    }
+}

@@ -1,0 +1,17 @@
+package eldanex.gui;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+class SearchAction extends SelectionAdapter {
+    final MainMenuBuilder builder;
+
+    SearchAction(MainMenuBuilder builder) {
+        this.builder = builder;
+    }
+
+    @Override
+    public void widgetSelected(SelectionEvent e) {
+        builder.appWindow.openValueSearch();
+    }
+}

@@ -1,0 +1,21 @@
+package eldanex.gui;
+
+import app.utils.docsview.DocumentsView;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+class StepOutAction extends SelectionAdapter {
+    final MainMenuBuilder builder;
+
+    StepOutAction(MainMenuBuilder builder) {
+        this.builder = builder;
+    }
+
+    @Override
+    public void widgetSelected(SelectionEvent e) {
+        DocumentsView view = builder.appWindow.getDocumentsView(builder.connection);
+        if (view != null) {
+            view.stepOut();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package t3.common.licensing.dialogs.upgrade;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.MessageBox;
+import org.eclipse.swt.widgets.Shell;
+
+/**
+ * Stand-in for the upgrade dialog and its billing service. There is no billing here: the order
+ * always comes back unpaid and the licence stays as it is.
+ */
+public class UpgradeDialog {
+    private final Shell parent;
+
+    public UpgradeDialog(Shell parent) {
+        this.parent = parent;
+    }
+
+    public int open() {
+        MessageBox box = new MessageBox(parent, SWT.ICON_INFORMATION | SWT.OK);
+        box.setText("Upgrade");
+        box.setMessage("Billing answered: unpaid. Your licence has not changed.");
+        return box.open();
+    }
+}

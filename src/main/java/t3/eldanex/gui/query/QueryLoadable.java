@@ -1,0 +1,5 @@
+package t3.eldanex.gui.query;
+
+public interface QueryLoadable {
+    void loadQuery();
+}
