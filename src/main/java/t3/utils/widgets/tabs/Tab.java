@@ -1,10 +1,10 @@
 package t3.utils.widgets.tabs;
 
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabItem;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.MessageBox;
 
 /**
  * One tab of the tab area: a titled item with a composite for its content. A new tab is selected.
@@ -53,10 +53,7 @@ public class Tab {
      * Closes after the user agreed; returns whether the tab was closed.
      */
     public boolean close() {
-        MessageBox box = new MessageBox(composite.getShell(), SWT.ICON_QUESTION | SWT.YES | SWT.NO);
-        box.setText("Close Tab");
-        box.setMessage("Close the tab \"" + getTitle() + "\"?");
-        if (box.open() != SWT.YES) {
+        if (!MessageDialog.openQuestion(composite.getShell(), "Close Tab", "Close the tab \"" + getTitle() + "\"?")) {
             return false;
         }
         dispose();

@@ -1,8 +1,7 @@
 package t3.utils.widgets.tabs;
 
-import org.eclipse.swt.SWT;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.MessageBox;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Tree;
 
@@ -79,9 +78,6 @@ public class TabWindow {
     }
 
     public static boolean confirmExit() {
-        MessageBox box = new MessageBox(MainHolder.appWindow.getShell(), SWT.ICON_QUESTION | SWT.YES | SWT.NO);
-        box.setText("Exit");
-        box.setMessage("Exit " + Product.getName() + " for MongoDB?");
-        return box.open() == SWT.YES;
+        return MessageDialog.openQuestion(MainHolder.appWindow.getShell(), "Exit", "Exit " + Product.getName() + " for MongoDB?");
     }
 }

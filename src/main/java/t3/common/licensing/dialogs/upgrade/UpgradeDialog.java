@@ -1,7 +1,7 @@
 package t3.common.licensing.dialogs.upgrade;
 
-import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.MessageBox;
+import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Shell;
 
 /**
@@ -16,9 +16,7 @@ public class UpgradeDialog {
     }
 
     public int open() {
-        MessageBox box = new MessageBox(parent, SWT.ICON_INFORMATION | SWT.OK);
-        box.setText("Upgrade");
-        box.setMessage("Billing answered: unpaid. Your licence has not changed.");
-        return box.open();
+        MessageDialog.openInformation(parent, "Upgrade", "Billing answered: unpaid. Your licence has not changed.");
+        return Window.OK;
     }
 }
