@@ -262,7 +262,7 @@ public class DocumentNode {
 		return elements;
 	}
 
-	public List getPathNodes() {
+	public List<DocumentNode> getPathNodes() {
 		List elements = new ArrayList<>();
 		elements.add(this);
 		DocumentNode node = this.bMf;
@@ -286,7 +286,7 @@ public class DocumentNode {
 	public boolean isRootPath() {
 		String path = getPath();
 		if (getRoot() == null) return false;
-		String rootName = getRoot().getKeyPath();
+		String rootName = getRoot().getKeyName();
 		return path.equals(rootName);
 	}
 
@@ -450,7 +450,7 @@ public class DocumentNode {
 	}
 
 	/** Returns the child nodes; a plain node has none */
-	public List getChildList() { return Lists.newArrayList(); }
+	public List<DocumentNode> getChildList() { return Lists.newArrayList(); }
 
 	public List getAllNodes() {
 		return Lists.newArrayList(new NodeTreeTraverser(this).preOrderTraversal(this));
@@ -561,7 +561,7 @@ public class DocumentNode {
 	/** Registers XStream aliases for this class and its fields */
 	public static void registerConverters(XStream stream) {
 
-		stream.aliasType("t3.utils.document.h", DocumentNode.class);
+		stream.alias("t3.utils.document.h", DocumentNode.class);
 
 		try {
 

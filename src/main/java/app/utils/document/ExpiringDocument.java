@@ -10,7 +10,7 @@ public class ExpiringDocument extends RootDocument {
      */
     public ExpiringDocument(RootDocument doc) {
         super(doc.getName(), doc.getKeyName());
-        root = doc.root;
+        bMe = doc.bMe;
         value = doc.value;
         bMa = doc.bMa;
         createdAt = new Date();

@@ -45,9 +45,9 @@ public class ObjectNode extends CompositeDocumentNode {
      * from any former parent, and it receives this node's children field.
      */
     public void insertChild(int index, DocumentNode child) {
-        child.parent = this;
-        child.root = this.root;
-        ((DocumentNode)child).children = children;
+        child.bMf = this;
+        child.bMe = this.bMe;
+        ((DocumentNode)child).bMh = bMh;
         ((List)value).add(index, child);
         bMw = null;
     }
@@ -64,9 +64,9 @@ public class ObjectNode extends CompositeDocumentNode {
         int len = childList.size();
         for(int n=0; n< len; n++) {
             if(childList.get(n) == oldChild) {
-                newChild.parent = this;
-                newChild.root = this.root;
-                newChild.children = children;
+                newChild.bMf = this;
+                newChild.bMe = this.bMe;
+                newChild.bMh = bMh;
                 bMw = null;
                 childList.set(n, newChild);
                 return true;
@@ -280,7 +280,7 @@ public class ObjectNode extends CompositeDocumentNode {
         return copy;
     }
     public static void registerConverters(XStream xstream) {
-        xstream.aliasType("t3.utils.document.t", ObjectNode.class);
+        xstream.alias("t3.utils.document.t", ObjectNode.class);
         // getDeclaredField throws if a field is renamed. The error is logged and every alias after
         // the failing one is skipped.
         try {

@@ -42,7 +42,7 @@ public class RootDocument extends ObjectNode {
         this.bBM = keyName;
         // The document is its own root. The type is changed to DOCUMENT after the super
         // constructor sets OBJECT.
-        root = this;
+        bMe = this;
         type = FieldType.DOCUMENT;
         bLZ = 0;
     }
@@ -62,7 +62,7 @@ public class RootDocument extends ObjectNode {
         if(child == null) {
             return null;
         }
-        return child.evaluate(visitor);
+        return child.visit(visitor);
     }
     public String getKeyName() {
         return bBM;
@@ -130,7 +130,7 @@ public class RootDocument extends ObjectNode {
         // children go through appendChild, bMa is true whenever the copy has any child.
         RootDocument doc = new RootDocument();
         doc.bBM = bBM;
-        doc.root = doc;
+        doc.bMe = doc;
         doc.name = name;
 
         for(DocumentNode child: getChildList()) {
@@ -140,7 +140,7 @@ public class RootDocument extends ObjectNode {
         return doc;
     }
     public static void registerConverters(XStream xstream) {
-        xstream.aliasType("t3.utils.document.g", RootDocument.class);
+        xstream.alias("t3.utils.document.g", RootDocument.class);
         try {
             // As in ObjectNode, a renamed field throws here, is logged, and skips the remaining
             // aliases.

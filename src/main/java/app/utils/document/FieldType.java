@@ -1,0 +1,36 @@
+package app.utils.document;
+
+/**
+ * Type of a node in a document tree. The description is the text that toMap writes and
+ * fromString reads back.
+ */
+public enum FieldType {
+
+    DOCUMENT("Document"),
+    OBJECT("Object"),
+    ARRAY("Array"),
+    UNDEFINED("Undefined"),
+    UNKNOWN("Unknown");
+
+    private final String description;
+
+    FieldType(String description) {
+        this.description = description;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    /**
+     * Accepts the description or the constant name, in any case; anything else is UNKNOWN.
+     */
+    public static FieldType fromString(String string) {
+        for (FieldType type : values()) {
+            if (type.description.equalsIgnoreCase(string) || type.name().equalsIgnoreCase(string)) {
+                return type;
+            }
+        }
+        return UNKNOWN;
+    }
+}
