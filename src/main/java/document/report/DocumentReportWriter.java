@@ -144,7 +144,7 @@ public class DocumentReportWriter extends DocumentArray {
 		worker.start();
 	}
 
-	private CompletableFuture convertCharts(Composite parent, DocumentWriter docWriter, CompletableFuture future, ProgressLabel updateText) {
+	private CompletableFuture<Void> convertCharts(Composite parent, DocumentWriter docWriter, CompletableFuture future, ProgressLabel updateText) {
 		ChartFactory chartFactory = new ChartFactory(800, 500, true);
 		ThrottledExecutor executor = new ThrottledExecutor(parent);
 		updateText.setText("Converting charts to images...");
