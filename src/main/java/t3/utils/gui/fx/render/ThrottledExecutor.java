@@ -33,7 +33,7 @@ public class ThrottledExecutor {
     parent.getDisplay().syncExec(ThrottledExecutor::startFx);
   }
 
-  private static synchronized void startFx() {
+  private static void startFx() {
     if (fxStarted) return;
     System.setProperty("javafx.embed.isEventThread", "true");
     Platform.setImplicitExit(false);
@@ -46,7 +46,7 @@ public class ThrottledExecutor {
    * Once the owner is done (e.g. cancelled) the render is cancelled, and it fails once the parent
    * is disposed.
    */
-  public synchronized CompletableFuture<byte[]> submit(Supplier<Optional<Scene>> sceneSupplier, CompletableFuture<?> owner) {
+  public CompletableFuture<byte[]> submit(Supplier<Optional<Scene>> sceneSupplier, CompletableFuture<?> owner) {
     CompletableFuture<byte[]> result = new CompletableFuture<>();
     last.whenComplete((x, t) -> Platform.runLater(() -> {
       try {
