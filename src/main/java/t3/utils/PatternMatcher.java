@@ -1,7 +1,10 @@
 package t3.utils;
 
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
@@ -46,5 +49,15 @@ public class PatternMatcher {
             start = matcher.end();
         }
         return result.append(text.substring(start));
+    }
+
+    /** Cuts text longer than maxLength to maxLength characters, the last three being "...". */
+    public static String truncate(String text, int maxLength) {
+        return text.length() <= maxLength ? text : text.substring(0, maxLength - 3) + "...";
+    }
+
+    /** A probability from 0 to 1 as a percentage with up to two decimals: 0.6667 gives "66.67%". */
+    public static String formatPercent(double probability) {
+        return new DecimalFormat("0.##%", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(probability);
     }
 }
