@@ -11,7 +11,7 @@ class ModelEquality {
   private static boolean nodesEqual(ModelNode node1, ModelNode node2) {
     if (node1 == node2) return true;
     // Classes must match exactly, so a RootNode and a ChildNode with the same content are unequal.
-    if (node1 == null || node1.getClass() != node2.getClass()) return false;
+    if (node1 == null || node2 == null || node1.getClass() != node2.getClass()) return false;
 
     if (node1 instanceof ContextNode) {
       return contentNodesEqual((ContextNode)node1, (ContextNode) node2);
