@@ -41,7 +41,7 @@ public class ArrayAccessContext extends ParserRuleContext {
         // Only ScriptListener implementations receive the callback. Any other listener is skipped
         // without error.
         if(listener instanceof ScriptListener) {
-        	((ScriptListener)listener).enterArrayAccessContext(this);
+        	((ScriptListener)listener).enterArrayAccess(this);
         }
         
     }
@@ -49,7 +49,7 @@ public class ArrayAccessContext extends ParserRuleContext {
     public void exitRule(final ParseTreeListener listener) {
     	
         if(listener instanceof ScriptListener) {
-        	((ScriptListener)listener).exitArrayAccessContext(this);
+        	((ScriptListener)listener).exitArrayAccess(this);
         }
         
     }

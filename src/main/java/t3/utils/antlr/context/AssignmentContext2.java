@@ -35,7 +35,7 @@ public class AssignmentContext2 extends ParserRuleContext {
         // Only ScriptListener implementations are notified. Any other listener gets nothing from
         // this node beyond the walker's every-rule callbacks.
         if(listener instanceof ScriptListener) {
-        	((ScriptListener)listener).enterAssignmentContext2(this);
+        	((ScriptListener)listener).enterAssignment2(this);
         }
         
     }
@@ -43,7 +43,7 @@ public class AssignmentContext2 extends ParserRuleContext {
     public void exitRule(final ParseTreeListener listener) {
     	
         if(listener instanceof ScriptListener) {
-        	((ScriptListener)listener).exitAssignmentContext2(this);
+        	((ScriptListener)listener).exitAssignment2(this);
         }
         
     }

@@ -39,7 +39,7 @@ public class CallExprContext2 extends ExprContext {
     public void enterRule(final ParseTreeListener listener) {
 
         if(listener instanceof ScriptListener) {
-        	((ScriptListener)listener).enterCallExprContext2(this);
+        	((ScriptListener)listener).enterCallExpr2(this);
         }
 
     }
@@ -48,7 +48,7 @@ public class CallExprContext2 extends ExprContext {
     public void exitRule(final ParseTreeListener listener) {
 
         if(listener instanceof ScriptListener) {
-        	((ScriptListener)listener).exitCallExprContext2(this);
+        	((ScriptListener)listener).exitCallExpr2(this);
         }
 
     }

@@ -41,14 +41,14 @@ public class ConditionalExprContext2 extends ExprAltContext {
 
     public void enterRule(ParseTreeListener listener) {
         if (listener instanceof ScriptListener) {
-            ((ScriptListener)listener).enterConditionalExpr(this);
+            ((ScriptListener)listener).enterConditionalExpr2(this);
         }
 
     }
 
     public void exitRule(ParseTreeListener listener) {
         if (listener instanceof ScriptListener) {
-            ((ScriptListener)listener).exitConditionalExpr(this);
+            ((ScriptListener)listener).exitConditionalExpr2(this);
         }
 
     }

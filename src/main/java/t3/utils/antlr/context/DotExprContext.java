@@ -30,7 +30,7 @@ public class DotExprContext extends ExprContext {
     public void enterRule(final ParseTreeListener listener) {
     	
         if(listener instanceof ScriptListener) {
-        	((ScriptListener)listener).enterDotExprContext(this);
+        	((ScriptListener)listener).enterDotExpr(this);
         }
         
     }
@@ -39,7 +39,7 @@ public class DotExprContext extends ExprContext {
     public void exitRule(final ParseTreeListener listener) {
     	
         if(listener instanceof ScriptListener) {
-        	((ScriptListener)listener).exitDotExprContext(this);
+        	((ScriptListener)listener).exitDotExpr(this);
         }
         
     }

@@ -36,14 +36,14 @@ public class ModifierContext2 extends ParserRuleContext {
 
     public void enterRule(ParseTreeListener listener) {
         if (listener instanceof ScriptListener) {
-            ((ScriptListener)listener).enterModifier(this);
+            ((ScriptListener)listener).enterModifier2(this);
         }
 
     }
 
     public void exitRule(ParseTreeListener listener) {
         if (listener instanceof ScriptListener) {
-            ((ScriptListener)listener).exitModifier(this);
+            ((ScriptListener)listener).exitModifier2(this);
         }
 
     }

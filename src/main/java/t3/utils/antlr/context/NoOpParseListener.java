@@ -16,11 +16,11 @@ public class NoOpParseListener implements ScriptListener {
      * after all of its children have been walked.
      */
     @Override
-	public void enterRootContext(RootContext ctx) {
+	public void enterRoot(RootContext ctx) {
     }
 
     @Override
-	public void exitRootContext(RootContext ctx) {
+	public void exitRoot(RootContext ctx) {
     }    
 	
     @Override
@@ -32,19 +32,19 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterStatementContext(StatementContext ctx) {
+	public void enterStatement(StatementContext ctx) {
     }
 
     @Override
-	public void exitStatementContext(StatementContext ctx) {
+	public void exitStatement(StatementContext ctx) {
     }    
     
     @Override
-	public void enterTypeContext(TypeContext ctx) {
+	public void enterType(TypeContext ctx) {
     }
 
     @Override
-	public void exitTypeContext(TypeContext ctx) {
+	public void exitType(TypeContext ctx) {
     }    
     
     @Override
@@ -56,67 +56,67 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterStatementListContext(StatementListContext ctx) {
+	public void enterStatementList(StatementListContext ctx) {
     }
 
     @Override
-	public void exitStatementListContext(StatementListContext ctx) {
+	public void exitStatementList(StatementListContext ctx) {
     }    
     
     @Override
-	public void enterCompoundDeclContext(CompoundDeclContext ctx) {
+	public void enterCompoundDecl(CompoundDeclContext ctx) {
     }
 
     @Override
-	public void exitCompoundDeclContext(CompoundDeclContext ctx) {
+	public void exitCompoundDecl(CompoundDeclContext ctx) {
     }    
     
     @Override
-	public void enterBlockContext(BlockContext ctx) {
+	public void enterBlock(BlockContext ctx) {
     }
 
     @Override
-	public void exitBlockContext(BlockContext ctx) {
+	public void exitBlock(BlockContext ctx) {
     }    
     
     @Override
-	public void enterExpressionStatementContext(ExpressionStatementContext ctx) {
+	public void enterExpressionStatement(ExpressionStatementContext ctx) {
     }
 
     @Override
-	public void exitExpressionStatementContext(ExpressionStatementContext ctx) {
+	public void exitExpressionStatement(ExpressionStatementContext ctx) {
     }    
     
     @Override
-	public void enterModuleContext(ModuleContext ctx) {
+	public void enterModule(ModuleContext ctx) {
     }
 
     @Override
-	public void exitModuleContext(ModuleContext ctx) {
+	public void exitModule(ModuleContext ctx) {
     }    
     
     @Override
-	public void enterSimpleDeclContext(SimpleDeclContext ctx) {
+	public void enterSimpleDecl(SimpleDeclContext ctx) {
     }
 
     @Override
-	public void exitSimpleDeclContext(SimpleDeclContext ctx) {
+	public void exitSimpleDecl(SimpleDeclContext ctx) {
     }    
     
     @Override
-	public void enterExpressionListContext(ExpressionListContext ctx) {
+	public void enterExpressionList(ExpressionListContext ctx) {
     }
 
     @Override
-	public void exitExpressionListContext(ExpressionListContext ctx) {
+	public void exitExpressionList(ExpressionListContext ctx) {
     }    
     
     @Override
-	public void enterConditionalExprContext2(ConditionalExprContext2 ctx) {
+	public void enterConditionalExpr2(ConditionalExprContext2 ctx) {
     }
 
     @Override
-	public void exitConditionalExprContext2(ConditionalExprContext2 ctx) {
+	public void exitConditionalExpr2(ConditionalExprContext2 ctx) {
     }    
     
     @Override
@@ -128,11 +128,11 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterCompilationUnitContext(CompilationUnitContext ctx) {
+	public void enterCompilationUnit(CompilationUnitContext ctx) {
     }
 
     @Override
-	public void exitCompilationUnitContext(CompilationUnitContext ctx) {
+	public void exitCompilationUnit(CompilationUnitContext ctx) {
     }    
     
     @Override
@@ -152,19 +152,19 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterVariableDeclContext(VariableDeclContext ctx) {
+	public void enterVariableDecl(VariableDeclContext ctx) {
     }
 
     @Override
-	public void exitVariableDeclContext(VariableDeclContext ctx) {
+	public void exitVariableDecl(VariableDeclContext ctx) {
     }    
     
     @Override
-	public void enterAssignmentContext3(AssignmentContext3 ctx) {
+	public void enterAssignment3(AssignmentContext3 ctx) {
     }
 
     @Override
-	public void exitAssignmentContext3(AssignmentContext3 ctx) {
+	public void exitAssignment3(AssignmentContext3 ctx) {
     }    
     
     @Override
@@ -216,11 +216,11 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterForStatementContext(ForStatementContext ctx) {
+	public void enterForStatement(ForStatementContext ctx) {
     }
 
     @Override
-	public void exitForStatementContext(ForStatementContext ctx) {
+	public void exitForStatement(ForStatementContext ctx) {
     }    
     
     @Override
@@ -232,11 +232,11 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterParamListContext2(ParamListContext2 ctx) {
+	public void enterParamList2(ParamListContext2 ctx) {
     }
 
     @Override
-	public void exitParamListContext2(ParamListContext2 ctx) {
+	public void exitParamList2(ParamListContext2 ctx) {
     }    
     
     @Override
@@ -256,27 +256,27 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterDeclarationContext(DeclarationContext ctx) {
+	public void enterDeclaration(DeclarationContext ctx) {
     }
 
     @Override
-	public void exitDeclarationContext(DeclarationContext ctx) {
+	public void exitDeclaration(DeclarationContext ctx) {
     }    
     
     @Override
-	public void enterTypedAssignmentContext(TypedAssignmentContext ctx) {
+	public void enterTypedAssignment(TypedAssignmentContext ctx) {
     }
 
     @Override
-	public void exitTypedAssignmentContext(TypedAssignmentContext ctx) {
+	public void exitTypedAssignment(TypedAssignmentContext ctx) {
     }    
     
     @Override
-	public void enterCallArgsContext(CallArgsContext ctx) {
+	public void enterCallArgs(CallArgsContext ctx) {
     }
 
     @Override
-	public void exitCallArgsContext(CallArgsContext ctx) {
+	public void exitCallArgs(CallArgsContext ctx) {
     }    
     
     @Override
@@ -296,19 +296,19 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterItemListContext(ItemListContext ctx) {
+	public void enterItemList(ItemListContext ctx) {
     }
 
     @Override
-	public void exitItemListContext(ItemListContext ctx) {
+	public void exitItemList(ItemListContext ctx) {
     }    
     
     @Override
-	public void enterItemContext(ItemContext ctx) {
+	public void enterItem(ItemContext ctx) {
     }
 
     @Override
-	public void exitItemContext(ItemContext ctx) {
+	public void exitItem(ItemContext ctx) {
     }    
     
     @Override
@@ -320,11 +320,11 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterAssignmentContext(AssignmentContext ctx) {
+	public void enterAssignment(AssignmentContext ctx) {
     }
 
     @Override
-	public void exitAssignmentContext(AssignmentContext ctx) {
+	public void exitAssignment(AssignmentContext ctx) {
     }    
     
     @Override
@@ -344,11 +344,11 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterPrefixedExprContext(PrefixedExprContext ctx) {
+	public void enterPrefixedExpr(PrefixedExprContext ctx) {
     }
 
     @Override
-	public void exitPrefixedExprContext(PrefixedExprContext ctx) {
+	public void exitPrefixedExpr(PrefixedExprContext ctx) {
     }    
     
     @Override
@@ -368,11 +368,11 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterModifierContext(ModifierContext ctx) {
+	public void enterModifier(ModifierContext ctx) {
     }
 
     @Override
-	public void exitModifierContext(ModifierContext ctx) {
+	public void exitModifier(ModifierContext ctx) {
     }    
     
     @Override
@@ -384,11 +384,11 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterArrayAccessContext(ArrayAccessContext ctx) {
+	public void enterArrayAccess(ArrayAccessContext ctx) {
     }
 
     @Override
-	public void exitArrayAccessContext(ArrayAccessContext ctx) {
+	public void exitArrayAccess(ArrayAccessContext ctx) {
     }    
     
     @Override
@@ -416,19 +416,19 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterCallExprContext(CallExprContext ctx) {
+	public void recordIdentifier(CallExprContext ctx) {
     }
 
     @Override
-	public void exitCallExprContext(CallExprContext ctx) {
+	public void exitCallExpr(CallExprContext ctx) {
     }    
     
     @Override
-	public void enterParenthesizedExprContext(ParenthesizedExprContext ctx) {
+	public void enterParenthesizedExpr(ParenthesizedExprContext ctx) {
     }
 
     @Override
-	public void exitParenthesizedExprContext(ParenthesizedExprContext ctx) {
+	public void exitParenthesizedExpr(ParenthesizedExprContext ctx) {
     }    
     
     @Override
@@ -456,43 +456,43 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterArgumentsContext(ArgumentsContext ctx) {
+	public void enterArguments(ArgumentsContext ctx) {
     }
 
     @Override
-	public void exitArgumentsContext(ArgumentsContext ctx) {
+	public void exitArguments(ArgumentsContext ctx) {
     }    
     
     @Override
-	public void enterAssignmentContext4(AssignmentContext4 ctx) {
+	public void enterAssignment4(AssignmentContext4 ctx) {
     }
 
     @Override
-	public void exitAssignmentContext4(AssignmentContext4 ctx) {
+	public void exitAssignment4(AssignmentContext4 ctx) {
     }    
     
     @Override
-	public void enterArgumentTrailerContext(ArgumentTrailerContext ctx) {
+	public void enterArgumentTrailer(ArgumentTrailerContext ctx) {
     }
 
     @Override
-	public void exitArgumentTrailerContext(ArgumentTrailerContext ctx) {
+	public void exitArgumentTrailer(ArgumentTrailerContext ctx) {
     }    
     
     @Override
-	public void enterConditionalContext(ConditionalContext ctx) {
+	public void enterConditional(ConditionalContext ctx) {
     }
 
     @Override
-	public void exitConditionalContext(ConditionalContext ctx) {
+	public void exitConditional(ConditionalContext ctx) {
     }    
     
     @Override
-	public void enterObjectLiteralContext(ObjectLiteralContext ctx) {
+	public void enterObjectLiteral(ObjectLiteralContext ctx) {
     }
 
     @Override
-	public void exitObjectLiteralContext(ObjectLiteralContext ctx) {
+	public void exitObjectLiteral(ObjectLiteralContext ctx) {
     }    
     
     @Override
@@ -504,19 +504,19 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterParamListContext(ParamListContext ctx) {
+	public void enterParamList(ParamListContext ctx) {
     }
 
     @Override
-	public void exitParamListContext(ParamListContext ctx) {
+	public void exitParamList(ParamListContext ctx) {
     }    
     
     @Override
-	public void enterParamContext(ParamContext ctx) {
+	public void enterParam(ParamContext ctx) {
     }
 
     @Override
-	public void exitParamContext(ParamContext ctx) {
+	public void exitParam(ParamContext ctx) {
     }    
     
     @Override
@@ -528,11 +528,11 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterIfStatementContext(IfStatementContext ctx) {
+	public void enterIfStatement(IfStatementContext ctx) {
     }
 
     @Override
-	public void exitIfStatementContext(IfStatementContext ctx) {
+	public void exitIfStatement(IfStatementContext ctx) {
     }    
     
     @Override
@@ -560,11 +560,11 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterDelimitedExprContext(DelimitedExprContext ctx) {
+	public void enterDelimitedExpr(DelimitedExprContext ctx) {
     }
 
     @Override
-	public void exitDelimitedExprContext(DelimitedExprContext ctx) {
+	public void exitDelimitedExpr(DelimitedExprContext ctx) {
     }    
     
     @Override
@@ -576,43 +576,43 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterBlockStatementContext(BlockStatementContext ctx) {
+	public void enterBlockStatement(BlockStatementContext ctx) {
     }
 
     @Override
-	public void exitBlockStatementContext(BlockStatementContext ctx) {
+	public void exitBlockStatement(BlockStatementContext ctx) {
     }    
     
     @Override
-	public void enterTupleContext(TupleContext ctx) {
+	public void enterTuple(TupleContext ctx) {
     }
 
     @Override
-	public void exitTupleContext(TupleContext ctx) {
+	public void exitTuple(TupleContext ctx) {
     }    
     
     @Override
-	public void enterElementContext(ElementContext ctx) {
+	public void enterElement(ElementContext ctx) {
     }
 
     @Override
-	public void exitElementContext(ElementContext ctx) {
+	public void exitElement(ElementContext ctx) {
     }    
     
     @Override
-	public void enterInitializerContext(InitializerContext ctx) {
+	public void visitStatementBlock(InitializerContext ctx) {
     }
 
     @Override
-	public void exitInitializerContext(InitializerContext ctx) {
+	public void exitInitializer(InitializerContext ctx) {
     }    
     
     @Override
-	public void enterIndexExprContext(IndexExprContext ctx) {
+	public void enterIndexExpr(IndexExprContext ctx) {
     }
 
     @Override
-	public void exitIndexExprContext(IndexExprContext ctx) {
+	public void exitIndexExpr(IndexExprContext ctx) {
     }    
     
     @Override
@@ -624,27 +624,27 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterCallExprContext2(CallExprContext2 ctx) {
+	public void enterCallExpr2(CallExprContext2 ctx) {
     }
 
     @Override
-	public void exitCallExprContext2(CallExprContext2 ctx) {
+	public void exitCallExpr2(CallExprContext2 ctx) {
     }    
     
     @Override
-	public void enterConditionalExprContext(ConditionalExprContext ctx) {
+	public void enterConditionalExpr(ConditionalExprContext ctx) {
     }
 
     @Override
-	public void exitConditionalExprContext(ConditionalExprContext ctx) {
+	public void exitConditionalExpr(ConditionalExprContext ctx) {
     }    
     
     @Override
-	public void enterPostfixExprContext(PostfixExprContext ctx) {
+	public void enterPostfixExpr(PostfixExprContext ctx) {
     }
 
     @Override
-	public void exitPostfixExprContext(PostfixExprContext ctx) {
+	public void exitPostfixExpr(PostfixExprContext ctx) {
     }    
     
     @Override
@@ -664,35 +664,35 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterBinaryContext(BinaryContext ctx) {
+	public void enterBinary(BinaryContext ctx) {
     }
 
     @Override
-	public void exitBinaryContext(BinaryContext ctx) {
+	public void exitBinary(BinaryContext ctx) {
     }    
     
     @Override
-	public void enterMemberAccessContext(MemberAccessContext ctx) {
+	public void enterMemberAccess(MemberAccessContext ctx) {
     }
 
     @Override
-	public void exitMemberAccessContext(MemberAccessContext ctx) {
+	public void exitMemberAccess(MemberAccessContext ctx) {
     }    
     
     @Override
-	public void enterDotExprContext(DotExprContext ctx) {
+	public void enterDotExpr(DotExprContext ctx) {
     }
 
     @Override
-	public void exitDotExprContext(DotExprContext ctx) {
+	public void exitDotExpr(DotExprContext ctx) {
     }    
     
     @Override
-	public void enterNegatedExprContext2(NegatedExprContext2 ctx) {
+	public void enterNegatedExpr2(NegatedExprContext2 ctx) {
     }
 
     @Override
-	public void exitNegatedExprContext2(NegatedExprContext2 ctx) {
+	public void exitNegatedExpr2(NegatedExprContext2 ctx) {
     }    
     
     @Override
@@ -712,27 +712,27 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterLiteralExprContext(LiteralExprContext ctx) {
+	public void enterLiteralExpr(LiteralExprContext ctx) {
     }
 
     @Override
-	public void exitLiteralExprContext(LiteralExprContext ctx) {
+	public void exitLiteralExpr(LiteralExprContext ctx) {
     }    
     
     @Override
-	public void enterWrappedExprContext(WrappedExprContext ctx) {
+	public void enterWrappedExpr(WrappedExprContext ctx) {
     }
 
     @Override
-	public void exitWrappedExprContext(WrappedExprContext ctx) {
+	public void exitWrappedExpr(WrappedExprContext ctx) {
     }    
     
     @Override
-	public void enterPrefixOperatorContext(PrefixOperatorContext ctx) {
+	public void enterPrefixOperator(PrefixOperatorContext ctx) {
     }
 
     @Override
-	public void exitPrefixOperatorContext(PrefixOperatorContext ctx) {
+	public void exitPrefixOperator(PrefixOperatorContext ctx) {
     }    
     
     @Override
@@ -768,19 +768,19 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterNegatedExprContext(NegatedExprContext ctx) {
+	public void enterNegatedExpr(NegatedExprContext ctx) {
     }
 
     @Override
-	public void exitNegatedExprContext(NegatedExprContext ctx) {
+	public void exitNegatedExpr(NegatedExprContext ctx) {
     }    
     
     @Override
-	public void enterNotExprContext(NotExprContext ctx) {
+	public void enterNotExpr(NotExprContext ctx) {
     }
 
     @Override
-	public void exitNotExprContext(NotExprContext ctx) {
+	public void exitNotExpr(NotExprContext ctx) {
     }    
     
     @Override
@@ -816,11 +816,11 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterBinaryChainContext(BinaryChainContext ctx) {
+	public void enterBinaryChain(BinaryChainContext ctx) {
     }
 
     @Override
-	public void exitBinaryChainContext(BinaryChainContext ctx) {
+	public void exitBinaryChain(BinaryChainContext ctx) {
     }    
     
     @Override
@@ -832,11 +832,11 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterGroupContext(GroupContext ctx) {
+	public void enterGroup(GroupContext ctx) {
     }
 
     @Override
-	public void exitGroupContext(GroupContext ctx) {
+	public void exitGroup(GroupContext ctx) {
     }    
     
     @Override
@@ -864,11 +864,11 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterUnaryContext(UnaryContext ctx) {
+	public void enterUnary(UnaryContext ctx) {
     }
 
     @Override
-	public void exitUnaryContext(UnaryContext ctx) {
+	public void exitUnary(UnaryContext ctx) {
     }    
     
     @Override
@@ -888,11 +888,11 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterWrapContext(WrapContext ctx) {
+	public void enterWrap(WrapContext ctx) {
     }
 
     @Override
-	public void exitWrapContext(WrapContext ctx) {
+	public void exitWrap(WrapContext ctx) {
     }    
     
     @Override
@@ -928,11 +928,11 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterNestedContext(NestedContext ctx) {
+	public void enterNested(NestedContext ctx) {
     }
 
     @Override
-	public void exitNestedContext(NestedContext ctx) {
+	public void exitNested(NestedContext ctx) {
     }    
     
     @Override
@@ -944,51 +944,51 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterArrayLiteralContext2(ArrayLiteralContext2 ctx) {
+	public void enterArrayLiteral2(ArrayLiteralContext2 ctx) {
     }
 
     @Override
-	public void exitArrayLiteralContext2(ArrayLiteralContext2 ctx) {
+	public void exitArrayLiteral2(ArrayLiteralContext2 ctx) {
     }    
     
     @Override
-	public void enterCallContext(CallContext ctx) {
+	public void enterCall(CallContext ctx) {
     }
 
     @Override
-	public void exitCallContext(CallContext ctx) {
+	public void exitCall(CallContext ctx) {
     }    
     
     @Override
-	public void enterPrefixContext(PrefixContext ctx) {
+	public void enterPrefix(PrefixContext ctx) {
     }
 
     @Override
-	public void exitPrefixContext(PrefixContext ctx) {
+	public void exitPrefix(PrefixContext ctx) {
     }    
     
     @Override
-	public void enterBinaryExprContext(BinaryExprContext ctx) {
+	public void enterBinaryExpr(BinaryExprContext ctx) {
     }
 
     @Override
-	public void exitBinaryExprContext(BinaryExprContext ctx) {
+	public void exitBinaryExpr(BinaryExprContext ctx) {
     }    
     
     @Override
-	public void enterArgumentContext(ArgumentContext ctx) {
+	public void enterArgument(ArgumentContext ctx) {
     }
 
     @Override
-	public void exitArgumentContext(ArgumentContext ctx) {
+	public void exitArgument(ArgumentContext ctx) {
     }    
     
     @Override
-	public void enterArrayLiteralContext(ArrayLiteralContext ctx) {
+	public void enterArrayLiteral(ArrayLiteralContext ctx) {
     }
 
     @Override
-	public void exitArrayLiteralContext(ArrayLiteralContext ctx) {
+	public void exitArrayLiteral(ArrayLiteralContext ctx) {
     }    
     
     @Override
@@ -1016,11 +1016,11 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterGroupedModifierContext(GroupedModifierContext ctx) {
+	public void enterGroupedModifier(GroupedModifierContext ctx) {
     }
 
     @Override
-	public void exitGroupedModifierContext(GroupedModifierContext ctx) {
+	public void exitGroupedModifier(GroupedModifierContext ctx) {
     }    
     
     @Override
@@ -1048,27 +1048,27 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterSeparatedItemsContext(SeparatedItemsContext ctx) {
+	public void enterSeparatedItems(SeparatedItemsContext ctx) {
     }
 
     @Override
-	public void exitSeparatedItemsContext(SeparatedItemsContext ctx) {
+	public void exitSeparatedItems(SeparatedItemsContext ctx) {
     }    
     
     @Override
-	public void enterKeyValueContext(KeyValueContext ctx) {
+	public void enterKeyValue(KeyValueContext ctx) {
     }
 
     @Override
-	public void exitKeyValueContext(KeyValueContext ctx) {
+	public void exitKeyValue(KeyValueContext ctx) {
     }    
     
     @Override
-	public void enterStatementBodyContext(StatementBodyContext ctx) {
+	public void enterStatementBody(StatementBodyContext ctx) {
     }
 
     @Override
-	public void exitStatementBodyContext(StatementBodyContext ctx) {
+	public void exitStatementBody(StatementBodyContext ctx) {
     }    
     
     @Override
@@ -1080,51 +1080,51 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterFunctionBodyContext(FunctionBodyContext ctx) {
+	public void enterFunctionBody(FunctionBodyContext ctx) {
     }
 
     @Override
-	public void exitFunctionBodyContext(FunctionBodyContext ctx) {
+	public void exitFunctionBody(FunctionBodyContext ctx) {
     }    
     
     @Override
-	public void enterAssignmentContext2(AssignmentContext2 ctx) {
+	public void enterAssignment2(AssignmentContext2 ctx) {
     }
 
     @Override
-	public void exitAssignmentContext2(AssignmentContext2 ctx) {
+	public void exitAssignment2(AssignmentContext2 ctx) {
     }    
     
     @Override
-	public void enterConditionContext(ConditionContext ctx) {
+	public void enterCondition(ConditionContext ctx) {
     }
 
     @Override
-	public void exitConditionContext(ConditionContext ctx) {
+	public void exitCondition(ConditionContext ctx) {
     }    
     
     @Override
-	public void enterModifierContext2(ModifierContext2 ctx) {
+	public void enterModifier2(ModifierContext2 ctx) {
     }
 
     @Override
-	public void exitModifierContext2(ModifierContext2 ctx) {
+	public void exitModifier2(ModifierContext2 ctx) {
     }    
     
     @Override
-	public void enterLiteralContext(LiteralContext ctx) {
+	public void enterLiteral(LiteralContext ctx) {
     }
 
     @Override
-	public void exitLiteralContext(LiteralContext ctx) {
+	public void exitLiteral(LiteralContext ctx) {
     }    
     
     @Override
-	public void enterKeywordOrOperatorContext(KeywordOrOperatorContext ctx) {
+	public void enterKeywordOrOperator(KeywordOrOperatorContext ctx) {
     }
 
     @Override
-	public void exitKeywordOrOperatorContext(KeywordOrOperatorContext ctx) {
+	public void exitKeywordOrOperator(KeywordOrOperatorContext ctx) {
     }    
     
     @Override
@@ -1136,11 +1136,819 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterIdentifierContext(IdentifierContext ctx) {
+	public void enterIdentifier(IdentifierContext ctx) {
     }
 
     @Override
-	public void exitIdentifierContext(IdentifierContext ctx) {
+	public void exitIdentifier(IdentifierContext ctx) {
+    }
+
+    @Override
+	public void enterQualifiedName(QualifiedNameContext ctx) {
+    }
+
+    @Override
+	public void exitQualifiedName(QualifiedNameContext ctx) {
+    }    
+    
+    @Override
+	public void enterScope(ScopeContext ctx) {
+    }
+
+    @Override
+	public void exitScope(ScopeContext ctx) {
+    }    
+    
+    @Override
+	public void enterImport(ImportContext ctx) {
+    }
+
+    @Override
+	public void exitImport(ImportContext ctx) {
+    }    
+    
+    @Override
+	public void enterPackage(PackageContext ctx) {
+    }
+
+    @Override
+	public void exitPackage(PackageContext ctx) {
+    }    
+    
+    @Override
+	public void collectDeclarations(DeclarationBlockContext ctx) {
+    }
+
+    @Override
+	public void exitDeclarationBlock(DeclarationBlockContext ctx) {
+    }    
+    
+    @Override
+	public void enterReturn(ReturnContext ctx) {
+    }
+
+    @Override
+	public void exitReturn(ReturnContext ctx) {
+    }    
+    
+    @Override
+	public void enterThrow(ThrowContext ctx) {
+    }
+
+    @Override
+	public void exitThrow(ThrowContext ctx) {
+    }    
+    
+    @Override
+	public void enterBreak(BreakContext ctx) {
+    }
+
+    @Override
+	public void exitBreak(BreakContext ctx) {
+    }    
+    
+    @Override
+	public void enterContinue(ContinueContext ctx) {
+    }
+
+    @Override
+	public void exitContinue(ContinueContext ctx) {
+    }    
+    
+    @Override
+	public void enterWhile(WhileContext ctx) {
+    }
+
+    @Override
+	public void exitWhile(WhileContext ctx) {
+    }    
+    
+    @Override
+	public void enterDoWhile(DoWhileContext ctx) {
+    }
+
+    @Override
+	public void exitDoWhile(DoWhileContext ctx) {
+    }    
+    
+    @Override
+	public void enterSwitch(SwitchContext ctx) {
+    }
+
+    @Override
+	public void exitSwitch(SwitchContext ctx) {
+    }    
+    
+    @Override
+	public void enterCase(CaseContext ctx) {
+    }
+
+    @Override
+	public void exitCase(CaseContext ctx) {
+    }    
+    
+    @Override
+	public void enterDefault(DefaultContext ctx) {
+    }
+
+    @Override
+	public void exitDefault(DefaultContext ctx) {
+    }    
+    
+    @Override
+	public void enterSpread(SpreadContext ctx) {
+    }
+
+    @Override
+	public void exitSpread(SpreadContext ctx) {
+    }    
+    
+    @Override
+	public void enterLambda(LambdaContext ctx) {
+    }
+
+    @Override
+	public void exitLambda(LambdaContext ctx) {
+    }    
+    
+    @Override
+	public void enterKey(KeyContext ctx) {
+    }
+
+    @Override
+	public void exitKey(KeyContext ctx) {
+    }    
+    
+    @Override
+	public void enterReturnValue(ReturnValueContext ctx) {
+    }
+
+    @Override
+	public void exitReturnValue(ReturnValueContext ctx) {
+    }    
+    
+    @Override
+	public void enterThis(ThisContext ctx) {
+    }
+
+    @Override
+	public void exitThis(ThisContext ctx) {
+    }    
+    
+    @Override
+	public void enterSuper(SuperContext ctx) {
+    }
+
+    @Override
+	public void exitSuper(SuperContext ctx) {
+    }    
+    
+    @Override
+	public void enterNew(NewContext ctx) {
+    }
+
+    @Override
+	public void exitNew(NewContext ctx) {
+    }    
+    
+    @Override
+	public void enterAnnotation(AnnotationContext ctx) {
+    }
+
+    @Override
+	public void exitAnnotation(AnnotationContext ctx) {
+    }    
+    
+    @Override
+	public void enterSlice(SliceContext ctx) {
+    }
+
+    @Override
+	public void exitSlice(SliceContext ctx) {
+    }    
+    
+    @Override
+	public void enterRangeLiteral(RangeLiteralContext ctx) {
+    }
+
+    @Override
+	public void exitRangeLiteral(RangeLiteralContext ctx) {
+    }    
+    
+    @Override
+	public void enterMapLiteral(MapLiteralContext ctx) {
+    }
+
+    @Override
+	public void exitMapLiteral(MapLiteralContext ctx) {
+    }    
+    
+    @Override
+	public void enterTemplate(TemplateContext ctx) {
+    }
+
+    @Override
+	public void exitTemplate(TemplateContext ctx) {
+    }    
+    
+    @Override
+	public void enterQuotedString(QuotedStringContext ctx) {
+    }
+
+    @Override
+	public void exitQuotedString(QuotedStringContext ctx) {
+    }    
+    
+    @Override
+	public void enterNumber(NumberContext ctx) {
+    }
+
+    @Override
+	public void exitNumber(NumberContext ctx) {
+    }    
+    
+    @Override
+	public void enterRangeSpec(RangeSpecContext ctx) {
+    }
+
+    @Override
+	public void exitRangeSpec(RangeSpecContext ctx) {
+    }    
+    
+    @Override
+	public void enterLoop(LoopContext ctx) {
+    }
+
+    @Override
+	public void exitLoop(LoopContext ctx) {
+    }    
+    
+    @Override
+	public void enterProperty(PropertyContext ctx) {
+    }
+
+    @Override
+	public void exitProperty(PropertyContext ctx) {
+    }    
+    
+    @Override
+	public void enterElse(ElseContext ctx) {
+    }
+
+    @Override
+	public void exitElse(ElseContext ctx) {
+    }    
+    
+    @Override
+	public void enterTry(TryContext ctx) {
+    }
+
+    @Override
+	public void exitTry(TryContext ctx) {
+    }    
+    
+    @Override
+	public void enterCatch(CatchContext ctx) {
+    }
+
+    @Override
+	public void exitCatch(CatchContext ctx) {
+    }    
+    
+    @Override
+	public void enterUnaryOp(UnaryOpContext ctx) {
+    }
+
+    @Override
+	public void exitUnaryOp(UnaryOpContext ctx) {
+    }    
+    
+    @Override
+	public void enterSwitchCase(SwitchCaseContext ctx) {
+    }
+
+    @Override
+	public void exitSwitchCase(SwitchCaseContext ctx) {
+    }    
+    
+    @Override
+	public void enterPostfixOperand(PostfixOperandContext ctx) {
+    }
+
+    @Override
+	public void exitPostfixOperand(PostfixOperandContext ctx) {
+    }    
+    
+    @Override
+	public void enterCast(CastContext ctx) {
+    }
+
+    @Override
+	public void exitCast(CastContext ctx) {
+    }    
+    
+    @Override
+	public void enterInvocation(InvocationContext ctx) {
+    }
+
+    @Override
+	public void exitInvocation(InvocationContext ctx) {
+    }    
+    
+    @Override
+	public void enterGeneric(GenericContext ctx) {
+    }
+
+    @Override
+	public void exitGeneric(GenericContext ctx) {
+    }    
+    
+    @Override
+	public void collectAssignment(AssignmentPairContext ctx) {
+    }
+
+    @Override
+	public void exitAssignmentPair(AssignmentPairContext ctx) {
+    }    
+    
+    @Override
+	public void enterIn(InContext ctx) {
+    }
+
+    @Override
+	public void exitIn(InContext ctx) {
+    }    
+    
+    @Override
+	public void enterObjectKey(ObjectKeyContext ctx) {
+    }
+
+    @Override
+	public void exitObjectKey(ObjectKeyContext ctx) {
+    }    
+    
+    @Override
+	public void enterLabel(LabelContext ctx) {
+    }
+
+    @Override
+	public void exitLabel(LabelContext ctx) {
+    }    
+    
+    @Override
+	public void enterArrayIndex(ArrayIndexContext ctx) {
+    }
+
+    @Override
+	public void exitArrayIndex(ArrayIndexContext ctx) {
+    }    
+    
+    @Override
+	public void enterBraced(BracedContext ctx) {
+    }
+
+    @Override
+	public void exitBraced(BracedContext ctx) {
+    }    
+    
+    @Override
+	public void enterReturnType(ReturnTypeContext ctx) {
+    }
+
+    @Override
+	public void exitReturnType(ReturnTypeContext ctx) {
+    }    
+    
+    @Override
+	public void enterClass(ClassContext ctx) {
+    }
+
+    @Override
+	public void exitClass(ClassContext ctx) {
+    }    
+    
+    @Override
+	public void enterFunction(FunctionContext ctx) {
+    }
+
+    @Override
+	public void exitFunction(FunctionContext ctx) {
+    }    
+    
+    @Override
+	public void enterArrow(ArrowContext ctx) {
+    }
+
+    @Override
+	public void exitArrow(ArrowContext ctx) {
+    }    
+    
+    @Override
+	public void enterPlaceholder(PlaceholderContext ctx) {
+    }
+
+    @Override
+	public void exitPlaceholder(PlaceholderContext ctx) {
+    }    
+    
+    @Override
+	public void enterTypeCast(TypeCastContext ctx) {
+    }
+
+    @Override
+	public void exitTypeCast(TypeCastContext ctx) {
+    }    
+    
+    @Override
+	public void enterStringLiteral(StringLiteralContext ctx) {
+    }
+
+    @Override
+	public void exitStringLiteral(StringLiteralContext ctx) {
+    }    
+    
+    @Override
+	public void enterParamsBlock(ParamsBlockContext ctx) {
+    }
+
+    @Override
+	public void exitParamsBlock(ParamsBlockContext ctx) {
+    }    
+    
+    @Override
+	public void enterPropertyAccess(PropertyAccessContext ctx) {
+    }
+
+    @Override
+	public void exitPropertyAccess(PropertyAccessContext ctx) {
+    }    
+    
+    @Override
+	public void enterSetLiteral(SetLiteralContext ctx) {
+    }
+
+    @Override
+	public void exitSetLiteral(SetLiteralContext ctx) {
+    }    
+    
+    @Override
+	public void enterSubscript(SubscriptContext ctx) {
+    }
+
+    @Override
+	public void exitSubscript(SubscriptContext ctx) {
+    }    
+    
+    @Override
+	public void enterEmpty(EmptyContext ctx) {
+    }
+
+    @Override
+	public void exitEmpty(EmptyContext ctx) {
+    }    
+    
+    @Override
+	public void enterOptional(OptionalContext ctx) {
+    }
+
+    @Override
+	public void exitOptional(OptionalContext ctx) {
+    }    
+    
+    @Override
+	public void enterComment(CommentContext ctx) {
+    }
+
+    @Override
+	public void exitComment(CommentContext ctx) {
+    }    
+    
+    @Override
+	public void enterNamedArg(NamedArgContext ctx) {
+    }
+
+    @Override
+	public void exitNamedArg(NamedArgContext ctx) {
+    }    
+    
+    @Override
+	public void enterMetadata(MetadataContext ctx) {
+    }
+
+    @Override
+	public void exitMetadata(MetadataContext ctx) {
+    }    
+    
+    @Override
+	public void enterConstant(ConstantContext ctx) {
+    }
+
+    @Override
+	public void exitConstant(ConstantContext ctx) {
+    }    
+    
+    @Override
+	public void enterKeyword(KeywordContext ctx) {
+    }
+
+    @Override
+	public void exitKeyword(KeywordContext ctx) {
+    }    
+    
+    @Override
+	public void enterError(ErrorContext ctx) {
+    }
+
+    @Override
+	public void exitError(ErrorContext ctx) {
+    }    
+    
+    @Override
+	public void enterFragment(FragmentContext ctx) {
+    }
+
+    @Override
+	public void exitFragment(FragmentContext ctx) {
+    }    
+    
+    @Override
+	public void enterValue(ValueContext ctx) {
+    }
+
+    @Override
+	public void exitValue(ValueContext ctx) {
+    }    
+    
+    @Override
+	public void enterClause(ClauseContext ctx) {
+    }
+
+    @Override
+	public void exitClause(ClauseContext ctx) {
+    }    
+    
+    @Override
+	public void enterComparison(ComparisonContext ctx) {
+    }
+
+    @Override
+	public void exitComparison(ComparisonContext ctx) {
+    }    
+    
+    @Override
+	public void enterPath(PathContext ctx) {
+    }
+
+    @Override
+	public void exitPath(PathContext ctx) {
+    }    
+    
+    @Override
+	public void enterLoopBody(LoopBodyContext ctx) {
+    }
+
+    @Override
+	public void exitLoopBody(LoopBodyContext ctx) {
+    }    
+    
+    @Override
+	public void enterExport(ExportContext ctx) {
+    }
+
+    @Override
+	public void exitExport(ExportContext ctx) {
+    }    
+    
+    @Override
+	public void enterBitwise(BitwiseContext ctx) {
+    }
+
+    @Override
+	public void exitBitwise(BitwiseContext ctx) {
+    }    
+    
+    @Override
+	public void enterOperand(OperandContext ctx) {
+    }
+
+    @Override
+	public void exitOperand(OperandContext ctx) {
+    }    
+    
+    @Override
+	public void enterNewExpr(NewExprContext ctx) {
+    }
+
+    @Override
+	public void exitNewExpr(NewExprContext ctx) {
+    }    
+    
+    @Override
+	public void enterSequence(SequenceContext ctx) {
+    }
+
+    @Override
+	public void exitSequence(SequenceContext ctx) {
+    }    
+    
+    @Override
+	public void enterBody(BodyContext ctx) {
+    }
+
+    @Override
+	public void exitBody(BodyContext ctx) {
+    }    
+    
+    @Override
+	public void enterForIn(ForInContext ctx) {
+    }
+
+    @Override
+	public void exitForIn(ForInContext ctx) {
+    }    
+    
+    @Override
+	public void enterWhileLoop(WhileLoopContext ctx) {
+    }
+
+    @Override
+	public void exitWhileLoop(WhileLoopContext ctx) {
+    }    
+    
+    @Override
+	public void enterObject(ObjectContext ctx) {
+    }
+
+    @Override
+	public void exitObject(ObjectContext ctx) {
+    }    
+    
+    @Override
+	public void enterPostfixExpr2(PostfixExprContext2 ctx) {
+    }
+
+    @Override
+	public void exitPostfixExpr2(PostfixExprContext2 ctx) {
+    }    
+    
+    @Override
+	public void enterRange(RangeContext ctx) {
+    }
+
+    @Override
+	public void exitRange(RangeContext ctx) {
+    }    
+    
+    @Override
+	public void enterMap(MapContext ctx) {
+    }
+
+    @Override
+	public void exitMap(MapContext ctx) {
+    }    
+    
+    @Override
+	public void enterArgList(ArgListContext ctx) {
+    }
+
+    @Override
+	public void exitArgList(ArgListContext ctx) {
+    }    
+    
+    @Override
+	public void enterOperator(OperatorContext ctx) {
+    }
+
+    @Override
+	public void exitOperator(OperatorContext ctx) {
+    }    
+    
+    @Override
+	public void enterAccess(AccessContext ctx) {
+    }
+
+    @Override
+	public void exitAccess(AccessContext ctx) {
+    }    
+    
+    @Override
+	public void enterValueList(ValueListContext ctx) {
+    }
+
+    @Override
+	public void exitValueList(ValueListContext ctx) {
+    }    
+    
+    @Override
+	public void enterComma(CommaContext ctx) {
+    }
+
+    @Override
+	public void exitComma(CommaContext ctx) {
+    }    
+    
+    @Override
+	public void enterBang(BangContext ctx) {
+    }
+
+    @Override
+	public void exitBang(BangContext ctx) {
+    }    
+    
+    @Override
+	public void enterPrefixCall(PrefixCallContext ctx) {
+    }
+
+    @Override
+	public void exitPrefixCall(PrefixCallContext ctx) {
+    }    
+    
+    @Override
+	public void enterProgram(ProgramContext ctx) {
+    }
+
+    @Override
+	public void exitProgram(ProgramContext ctx) {
+    }    
+    
+    @Override
+	public void enterVoid(VoidContext ctx) {
+    }
+
+    @Override
+	public void exitVoid(VoidContext ctx) {
+    }    
+    
+    @Override
+	public void enterSemicolon(SemicolonContext ctx) {
+    }
+
+    @Override
+	public void exitSemicolon(SemicolonContext ctx) {
+    }    
+    
+    @Override
+	public void enterLabelled(LabelledContext ctx) {
+    }
+
+    @Override
+	public void exitLabelled(LabelledContext ctx) {
+    }    
+    
+    @Override
+	public void enterTemplateLiteral(TemplateLiteralContext ctx) {
+    }
+
+    @Override
+	public void exitTemplateLiteral(TemplateLiteralContext ctx) {
+    }    
+    
+    @Override
+	public void enterRegex(RegexContext ctx) {
+    }
+
+    @Override
+	public void exitRegex(RegexContext ctx) {
+    }    
+    
+    @Override
+	public void enterSpreadArg(SpreadArgContext ctx) {
+    }
+
+    @Override
+	public void exitSpreadArg(SpreadArgContext ctx) {
+    }    
+    
+    @Override
+	public void enterSet(SetContext ctx) {
+    }
+
+    @Override
+	public void exitSet(SetContext ctx) {
+    }    
+    
+    @Override
+	public void enterObjectField(ObjectFieldContext ctx) {
+    }
+
+    @Override
+	public void exitObjectField(ObjectFieldContext ctx) {
+    }    
+    
+    @Override
+	public void enterGuard(GuardContext ctx) {
+    }
+
+    @Override
+	public void exitGuard(GuardContext ctx) {
+    }    
+    
+    @Override
+	public void enterArgSeparator(ArgSeparatorContext ctx) {
+    }
+
+    @Override
+	public void exitArgSeparator(ArgSeparatorContext ctx) {
     }
 
     /**

@@ -30,7 +30,7 @@ public class NotExprContext extends ExprContext {
     public void enterRule(final ParseTreeListener listener) {
 
         if(listener instanceof ScriptListener) {
-        	((ScriptListener)listener).enterNotExprContext(this);
+        	((ScriptListener)listener).enterNotExpr(this);
         }
 
     }
@@ -39,7 +39,7 @@ public class NotExprContext extends ExprContext {
     public void exitRule(final ParseTreeListener listener) {
 
         if(listener instanceof ScriptListener) {
-        	((ScriptListener)listener).exitNotExprContext(this);
+        	((ScriptListener)listener).exitNotExpr(this);
         }
 
     }

@@ -41,7 +41,7 @@ public class ParamListContext2 extends ParserRuleContext {
         // Only ScriptListener implementations are notified. Any other listener sees just the
         // walker's every-rule callbacks for this node.
         if(listener instanceof ScriptListener) {
-        	((ScriptListener)listener).enterParamListContext2(this);
+        	((ScriptListener)listener).enterParamList2(this);
         }
         
     }
@@ -49,7 +49,7 @@ public class ParamListContext2 extends ParserRuleContext {
     public void exitRule(final ParseTreeListener listener) {
     	
         if(listener instanceof ScriptListener) {
-        	((ScriptListener)listener).exitParamListContext2(this);
+        	((ScriptListener)listener).exitParamList2(this);
         }
         
     }

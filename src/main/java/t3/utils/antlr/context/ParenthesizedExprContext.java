@@ -41,7 +41,7 @@ public class ParenthesizedExprContext extends ParserRuleContext {
         // Listeners that are not ScriptListener get no callback for this node. This is not an
         // error, so a plain ParseTreeListener just sees enterEveryRule.
         if(listener instanceof ScriptListener) {
-        	((ScriptListener)listener).enterParenthesizedExprContext(this);
+        	((ScriptListener)listener).enterParenthesizedExpr(this);
         }
         
     }
@@ -49,7 +49,7 @@ public class ParenthesizedExprContext extends ParserRuleContext {
     public void exitRule(final ParseTreeListener listener) {
     	
         if(listener instanceof ScriptListener) {
-        	((ScriptListener)listener).exitParenthesizedExprContext(this);
+        	((ScriptListener)listener).exitParenthesizedExpr(this);
         }
         
     }

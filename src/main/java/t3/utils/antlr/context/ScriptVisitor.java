@@ -321,4 +321,206 @@ public interface ScriptVisitor<T> extends ParseTreeVisitor<T> {
     T visitArgSeparator(ArgSeparatorContext ctx);
 
     T visitIdentifier(IdentifierContext ctx);
+
+    T visitStatementList(StatementListContext ctx);
+
+    T visitQualifiedName(QualifiedNameContext ctx);
+
+    T visitScope(ScopeContext ctx);
+
+    T visitPackage(PackageContext ctx);
+
+    T visitDeclarationBlock(DeclarationBlockContext ctx);
+
+    T visitNew(NewContext ctx);
+
+    T visitAnnotation(AnnotationContext ctx);
+
+    T visitRangeLiteral(RangeLiteralContext ctx);
+
+    T visitQuotedString(QuotedStringContext ctx);
+
+    T visitNumber(NumberContext ctx);
+
+    T visitRangeSpec(RangeSpecContext ctx);
+
+    T visitLoop(LoopContext ctx);
+
+    T visitProperty(PropertyContext ctx);
+
+    T visitElse(ElseContext ctx);
+
+    T visitSwitchCase(SwitchCaseContext ctx);
+
+    T visitPostfixOperand(PostfixOperandContext ctx);
+
+    T visitInvocation(InvocationContext ctx);
+
+    T visitGeneric(GenericContext ctx);
+
+    T visitAssignmentPair(AssignmentPairContext ctx);
+
+    T visitIn(InContext ctx);
+
+    T visitLabel(LabelContext ctx);
+
+    T visitArrayIndex(ArrayIndexContext ctx);
+
+    T visitBraced(BracedContext ctx);
+
+    T visitReturnType(ReturnTypeContext ctx);
+
+    T visitClass(ClassContext ctx);
+
+    T visitPlaceholder(PlaceholderContext ctx);
+
+    T visitTypeCast(TypeCastContext ctx);
+
+    T visitStringLiteral(StringLiteralContext ctx);
+
+    T visitParamsBlock(ParamsBlockContext ctx);
+
+    T visitPropertyAccess(PropertyAccessContext ctx);
+
+    T visitSetLiteral(SetLiteralContext ctx);
+
+    T visitSubscript(SubscriptContext ctx);
+
+    T visitComment(CommentContext ctx);
+
+    T visitNamedArg(NamedArgContext ctx);
+
+    T visitMetadata(MetadataContext ctx);
+
+    T visitLiteral(LiteralContext ctx);
+
+    T visitConstant(ConstantContext ctx);
+
+    T visitKeyword(KeywordContext ctx);
+
+    T visitError(ErrorContext ctx);
+
+    T visitSourceElements(SourceElementsContext ctx);
+
+    T visitSourceElement(SourceElementContext ctx);
+
+    T visitVariableStatement(VariableStatementContext ctx);
+
+    T visitVariableDeclarationList(VariableDeclarationListContext ctx);
+
+    T visitEmptyStatement(EmptyStatementContext ctx);
+
+    T visitDoStatement(DoStatementContext ctx);
+
+    T visitWhileStatement(WhileStatementContext ctx);
+
+    T visitForInStatement(ForInStatementContext ctx);
+
+    T visitContinueStatement(ContinueStatementContext ctx);
+
+    T visitBreakStatement(BreakStatementContext ctx);
+
+    T visitWithStatement(WithStatementContext ctx);
+
+    T visitSwitchStatement(SwitchStatementContext ctx);
+
+    T visitCaseBlock(CaseBlockContext ctx);
+
+    T visitCaseClauses(CaseClausesContext ctx);
+
+    T visitCaseClause(CaseClauseContext ctx);
+
+    T visitDefaultClause(DefaultClauseContext ctx);
+
+    T visitLabelledStatement(LabelledStatementContext ctx);
+
+    T visitThrowStatement(ThrowStatementContext ctx);
+
+    T visitTryStatement(TryStatementContext ctx);
+
+    T visitCatchClause(CatchClauseContext ctx);
+
+    T visitFinallyClause(FinallyClauseContext ctx);
+
+    T visitDebuggerStatement(DebuggerStatementContext ctx);
+
+    T visitFunctionDeclaration(FunctionDeclarationContext ctx);
+
+    T visitParenthesizedBody(ParenthesizedBodyContext ctx);
+
+    T visitElementList(ElementListContext ctx);
+
+    T visitElision(ElisionContext ctx);
+
+    T visitPropertyList(PropertyListContext ctx);
+
+    T visitPropertyAssignment(PropertyAssignmentContext ctx);
+
+    T visitPropertyName(PropertyNameContext ctx);
+
+    T visitSetterParameter(SetterParameterContext ctx);
+
+    T visitArgumentList(ArgumentListContext ctx);
+
+    T visitTernaryExpr(TernaryExprContext ctx);
+
+    T visitLogicalAndExpr(LogicalAndExprContext ctx);
+
+    T visitObjectLiteralExpr(ObjectLiteralExprContext ctx);
+
+    T visitInExpr(InExprContext ctx);
+
+    T visitPreIncrementExpr(PreIncrementExprContext ctx);
+
+    T visitPreDecrementExpr(PreDecrementExprContext ctx);
+
+    T visitPostIncrementExpr(PostIncrementExprContext ctx);
+
+    T visitSuffixExpr(SuffixExprContext ctx);
+
+    T visitPostDecrementExpr(PostDecrementExprContext ctx);
+
+    T visitTypeofExpr(TypeofExprContext ctx);
+
+    T visitInstanceofExpr(InstanceofExprContext ctx);
+
+    T visitUnaryPlusExpr(UnaryPlusExprContext ctx);
+
+    T visitUnaryMinusExpr(UnaryMinusExprContext ctx);
+
+    T visitBitNotExpr(BitNotExprContext ctx);
+
+    T visitDeleteExpr(DeleteExprContext ctx);
+
+    T visitEqualityExpr(EqualityExprContext ctx);
+
+    T visitBitXorExpr(BitXorExprContext ctx);
+
+    T visitMultiplicativeExpr(MultiplicativeExprContext ctx);
+
+    T visitBitShiftExpr(BitShiftExprContext ctx);
+
+    T visitGroupedExpr(GroupedExprContext ctx);
+
+    T visitAdditiveExpr(AdditiveExprContext ctx);
+
+    T visitRelationalExpr(RelationalExprContext ctx);
+
+    T visitBitAndExpr(BitAndExprContext ctx);
+
+    T visitBitOrExpr(BitOrExprContext ctx);
+
+    T visitLogicalOrExpr(LogicalOrExprContext ctx);
+
+    T visitThisExpr(ThisExprContext ctx);
+
+    T visitIdentifierExpr(IdentifierExprContext ctx);
+
+    T visitAssignmentExpr(AssignmentExprContext ctx);
+
+    T visitCompoundAssignmentExpr(CompoundAssignmentExprContext ctx);
+
+    T visitAssignmentOperator(AssignmentOperatorContext ctx);
+
+    T visitFormalParameterList(FormalParameterListContext ctx);
 }
