@@ -1,0 +1,34 @@
+package t3.utils.antlr.context;
+
+import org.antlr.v4.runtime.ParserRuleContext;
+import org.antlr.v4.runtime.RuleContext;
+import org.antlr.v4.runtime.Token;
+
+public final class NodeUtils {
+    private NodeUtils() {
+    }
+
+    /**
+     * How deep ctx sits in its tree, the root counting 1. ScriptParser nests a script's top level
+     * the same way every time, so this tells top-level constructs from nested ones: a function
+     * declaration is 4, a var, let or const statement 5, the expression list of a statement 6 and
+     * each expression in it 7.
+     */
+    public static int kindOf(RuleContext ctx) {
+        return ctx.depth();
+    }
+
+    /**
+     * The code of ctx as written in source, the script's text, with the spaces and comments between
+     * its tokens. Where the tokens do not fit source, or ctx holds none, its tokens joined.
+     */
+    public static String textOf(ParserRuleContext ctx, String source) {
+        Token start = ctx.getStart();
+        Token stop = ctx.getStop();
+        if (source == null || start == null || stop == null || start.getStartIndex() < 0
+                || stop.getStopIndex() < start.getStartIndex() || stop.getStopIndex() >= source.length()) {
+            return ctx.getText();
+        }
+        return source.substring(start.getStartIndex(), stop.getStopIndex() + 1);
+    }
+}
