@@ -55,7 +55,6 @@ public class ScriptLexer {
         }
     }
 
-    private final CharStream input;
     private final Pair<TokenSource, CharStream> source;
     private final String text;
     private final List<Token> tokens = new ArrayList<>();
@@ -69,7 +68,6 @@ public class ScriptLexer {
     private int col = 0;
 
     public ScriptLexer(CharStream input) {
-        this.input = input;
         this.source = new Pair<>(null, input);
         this.text = input.toString();
     }
