@@ -1,11 +1,13 @@
 package eldanex.gui;
 
+import java.io.File;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.function.Supplier;
 
 import org.bson.Document;
@@ -19,10 +21,13 @@ import org.eclipse.swt.custom.SashForm;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.DirectoryDialog;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.program.Program;
 import org.eclipse.swt.widgets.FileDialog;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.ToolItem;
@@ -33,8 +38,13 @@ import com.mongodb.client.MongoCursor;
 import com.mongodb.client.MongoDatabase;
 
 import app.utils.docsview.DocsView;
+import document.report.DocumentReportWriter;
+import document.report.DocumentWriter;
 import app.utils.docsview.DocumentsView;
 import t3.common.licensing.License;
+import t3.document.model.ChartReportBase;
+import t3.document.model.ChartReportBase.ScanMode;
+import t3.document.model.SchemaAnalyzer;
 import t3.eldanex.gui.drawing.DrawingView;
 import t3.eldanex.gui.editor.tabs.wrapper.WrapperTab;
 import t3.eldanex.gui.tabs.CollectionTab;
@@ -275,11 +285,11 @@ public class AnalyticsHolder implements MainWindow {
         Tab tab = openTab(null, "Quickstart");
         Composite body = new Composite(tab.getComposite(), SWT.NONE);
         body.setLayout(new GridLayout(1, false));
-        new org.eclipse.swt.widgets.Label(body, SWT.WRAP).setText("Welcome to " + Product.getName()
+        new Label(body, SWT.WRAP).setText("Welcome to " + Product.getName()
                 + " for MongoDB.\n\n1. File > Connect... and choose a connection.\n"
                 + "2. Open a collection from the connection tree (double click).\n"
                 + "3. Switch between Tree, Table and JSON view in the View menu.");
-        org.eclipse.swt.widgets.Button connect = new org.eclipse.swt.widgets.Button(body, SWT.PUSH);
+        Button connect = new Button(body, SWT.PUSH);
         connect.setText("Connect...");
         connect.addListener(SWT.Selection, e -> newConnection());
         tab.getComposite().layout(true, true);
@@ -387,8 +397,45 @@ public class AnalyticsHolder implements MainWindow {
         showCommand("Current Operations", "currentOp");
     }
 
+    /**
+     * Analyses every document of the selected collection and writes the schema report into a file
+     * chosen by the user; a tab shows the progress.
+     */
     public void openSchema() {
-        openStandIn("Schema Analysis", getSelectedNode());
+        ConnectionTreeNode node = getSelectedNode();
+        MongoCollection<Document> collection = getSelectedCollection();
+        if (collection == null) {
+            MessageDialog.openInformation(shell, "Analyze Schema", "Select a collection to analyse.");
+            return;
+        }
+        FileDialog dialog = new FileDialog(shell, SWT.SAVE);
+        dialog.setFileName(node.getName() + "-schema.html");
+        dialog.setOverwrite(true);
+        String path = dialog.open();
+        if (path == null) {
+            return;
+        }
+        ChartReportBase report = new ChartReportBase(node.getDatabaseName() + "." + node.getName(), ScanMode.ALL_DOCS,
+                System.getProperty("user.name"));
+        try {
+            SchemaAnalyzer.analyze(report, collection.find());
+        } catch (RuntimeException e) {
+            showError("Analyze Schema", e);
+            return;
+        }
+        Tab tab = openTab(node, "Schema - " + node.getName());
+        Label progress = new Label(tab.getComposite(), SWT.WRAP);
+        tab.getComposite().layout();
+        CompletableFuture<?> written = new DocumentReportWriter(report).generate(tab.getComposite(), new DocumentWriter(),
+                new File(path), progress::setText);
+        written.whenComplete((file, error) -> shell.getDisplay().asyncExec(() -> {
+            if (!progress.isDisposed()) {
+                progress.setText(error == null ? "Schema report written to " + path : "Schema report failed: " + error.getMessage());
+            }
+            if (error == null) {
+                Program.launch(path);
+            }
+        }));
     }
 
     public void openCompare() {
