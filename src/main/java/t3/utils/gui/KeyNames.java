@@ -2,9 +2,10 @@ package t3.utils.gui;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.jface.bindings.keys.KeyStroke;
+import org.eclipse.jface.bindings.keys.SWTKeySupport;
 
 /**
- * Human-readable names of SWT accelerators, such as "Ctrl+Shift+C".
+ * Human-readable names of SWT accelerators, as the platform writes them, such as "Ctrl+Shift+C".
  */
 public final class KeyNames {
 
@@ -12,6 +13,7 @@ public final class KeyNames {
     }
 
     public static String format(int accelerator) {
-        return KeyStroke.getInstance(accelerator & SWT.MODIFIER_MASK, accelerator & SWT.KEY_MASK).format();
+        return SWTKeySupport.getKeyFormatterForPlatform()
+                .format(KeyStroke.getInstance(accelerator & SWT.MODIFIER_MASK, accelerator & SWT.KEY_MASK));
     }
 }

@@ -12,14 +12,15 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 
+import eldanex.gui.MainHolder;
 import t3.common.licensing.License;
 import t3.utils.Product;
 import t3.utils.gui.dialogs.account.pages.AccountPage;
 
 /**
  * Stand-in for the account dialog, whose account and billing service is not part of this build:
- * it shows the product and the local licence state, and passes an entered key to the licence
- * server stand-in, which refuses it.
+ * it shows the product and the local licence state, pauses the trial, and passes an entered key to
+ * the licence server stand-in, which refuses it.
  */
 public class AccountDialog extends Dialog {
     private final AccountPage page;
@@ -57,6 +58,16 @@ public class AccountDialog extends Dialog {
             activate.setText("Activate");
             activate.addListener(SWT.Selection, e -> MessageDialog.openError(getShell(), "Activate",
                     license.activate(key.getText())));
+            if (!license.isTrialPaused() && license.getTrialDaysLeft() > 0) {
+                Button pause = new Button(area, SWT.PUSH);
+                pause.setText("Pause Trial");
+                // A paused trial runs as FREE until Resume Trial on the toolbar
+                pause.addListener(SWT.Selection, e -> {
+                    license.setTrialPaused(true);
+                    MainHolder.appWindow.refreshLicenseStatus();
+                    close();
+                });
+            }
         }
         return area;
     }
