@@ -1,0 +1,5 @@
+package app.utils.docsview;
+
+public enum ViewMode {
+    TREE, TABLE, JSON
+}
