@@ -1,0 +1,25 @@
+package eldanex.gui;
+
+import org.bson.Document;
+
+import com.mongodb.client.MongoDatabase;
+
+/**
+ * The statistics of every collection of the selected database, by collection name.
+ */
+class CollectionStatisticsAction extends DataAction {
+
+	CollectionStatisticsAction(MainMenuBuilder aBuilder) {
+		super(aBuilder, "Collection Statistics");
+	}
+
+	@Override
+	void run() {
+		MongoDatabase database = database();
+		Document statistics = new Document();
+		for (String name : database.listCollectionNames()) {
+			statistics.append(name, database.runCommand(new Document("collStats", name)));
+		}
+		showJson(database.getName(), statistics);
+	}
+}

@@ -1,0 +1,8 @@
+package eldanex.gui;
+
+class ToggleVisualQueryBuilderAction extends StandInAction {
+
+	ToggleVisualQueryBuilderAction(MainMenuBuilder aBuilder) {
+		super(aBuilder, "Visual Query Builder");
+	}
+}
