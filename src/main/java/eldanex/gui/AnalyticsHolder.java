@@ -18,6 +18,7 @@ import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.SashForm;
+import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -119,6 +120,7 @@ public class AnalyticsHolder implements MainWindow {
         menuBuilder = new MainMenuBuilder(this, tabWindow, true);
         menuBuilder.createMenuBar(shell);
         connectionTree.addMenuItem("&Open", new HandlerActionListener(menuBuilder));
+        connectionTree.addMenuItem("Open with Document &Count...", SelectionListener.widgetSelectedAdapter(e -> openLimited()));
         connectionTree.addMenuItem("&Refresh", new ToolbarKeyListener(menuBuilder));
         connectionTree.setDefaultAction(this::handleSelection);
         connectionTree.getViewer().addSelectionChangedListener(e -> updateMenuState());
@@ -356,6 +358,22 @@ public class AnalyticsHolder implements MainWindow {
      */
     public void displaySelection(ConnectionTreeNode node) {
         tabWindow.openNode(node, TabWindow.DOCUMENTS);
+    }
+
+    /**
+     * Opens the selected collection after asking how many documents to load.
+     */
+    void openLimited() {
+        ConnectionTreeNode node = connectionTree.getSelectedItem();
+        if (node == null || node.getKind() != Kind.COLLECTION) {
+            return;
+        }
+        displaySelection(node);
+        DocsView view = getDocsView(tabWindow);
+        Integer count = view == null ? null : askDocumentCount(view.getDocumentsToLoad());
+        if (count != null) {
+            view.setDocumentsToLoad(count);
+        }
     }
 
     /**

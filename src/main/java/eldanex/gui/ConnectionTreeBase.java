@@ -273,11 +273,18 @@ public class ConnectionTreeBase {
         disconnectItem.setEnabled(connected);
     }
 
+    /**
+     * A connection that is not configured (one given by the caller) is added at the end.
+     */
     private void replaceRoot(ConnectionTreeNode node) {
-        for (int i = 0; i < roots.size(); i++) {
-            if (roots.get(i).getConnection().getId().equals(node.getConnection().getId())) {
-                roots.set(i, node);
-            }
+        int i = 0;
+        while (i < roots.size() && !roots.get(i).getConnection().getId().equals(node.getConnection().getId())) {
+            i++;
+        }
+        if (i < roots.size()) {
+            roots.set(i, node);
+        } else {
+            roots.add(node);
         }
         viewer.refresh();
     }

@@ -4,7 +4,7 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
 import app.utils.docsview.CopyTarget;
-import app.utils.docsview.DocumentsView;
+import app.utils.docsview.DocsView;
 
 /**
  * Copies the selected value, field or field path of the documents view.
@@ -20,7 +20,7 @@ class CopyAction extends SelectionAdapter {
 
     @Override
     public void widgetSelected(SelectionEvent e) {
-        DocumentsView view = builder.appWindow.getDocumentsView(builder.connection);
+        DocsView view = builder.appWindow.getDocsView(builder.connection);
         if (view != null) {
             view.copy(target);
         }

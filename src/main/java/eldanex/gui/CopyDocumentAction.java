@@ -1,6 +1,6 @@
 package eldanex.gui;
 
-import app.utils.docsview.DocumentsView;
+import app.utils.docsview.DocsView;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
@@ -13,7 +13,7 @@ class CopyDocumentAction extends SelectionAdapter {
 
     @Override
     public void widgetSelected(SelectionEvent e) {
-        DocumentsView view = builder.appWindow.getDocumentsView(builder.connection);
+        DocsView view = builder.appWindow.getDocsView(builder.connection);
         if (view != null) {
             view.copyDocuments();
         }

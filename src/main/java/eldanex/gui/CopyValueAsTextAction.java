@@ -2,7 +2,7 @@ package eldanex.gui;
 
 import org.eclipse.swt.events.SelectionEvent;
 
-import app.utils.docsview.DocumentsView;
+import app.utils.docsview.DocsView;
 
 /**
  * Copy in the documents view (selected text, value as text or selected items); in other tabs the
@@ -16,7 +16,7 @@ class CopyValueAsTextAction extends CopySelectionListener {
 
     @Override
     public void widgetSelected(SelectionEvent e) {
-        DocumentsView view = mainWindow.appWindow.getDocumentsView(mainWindow.connection);
+        DocsView view = mainWindow.appWindow.getDocsView(mainWindow.connection);
         if (view != null) {
             view.copyValueAsText();
         } else {

@@ -1011,7 +1011,7 @@ public class MainMenuBuilder {
     protected AppMenuItem createStepOutItem(Menu targetMenu) {
         AppMenuItem stepOutItem = new AppMenuItem(targetMenu, SWT.NONE);
         stepOutItem.setText("Step &Out");
-        stepOutItem.addSelectionListener(new StepOutAction(this));
+        stepOutItem.addSelectionListener(new OpDoneSelectionAdapter(this));
         return stepOutItem;
     }
 
@@ -1032,7 +1032,7 @@ public class MainMenuBuilder {
     protected AppMenuItem createRefreshDocumentItem(Menu targetMenu) {
         AppMenuItem refreshDocumentItem = new AppMenuItem(targetMenu, SWT.NONE);
         refreshDocumentItem.setText("Refres&h Document");
-        refreshDocumentItem.addSelectionListener(new DocsRefreshListener(this));
+        refreshDocumentItem.addSelectionListener(new DocsApplyListener(this));
         return refreshDocumentItem;
     }
 

@@ -3,9 +3,10 @@ package eldanex.gui;
 import org.eclipse.swt.events.SelectionEvent;
 
 /**
- * Runs the documents view's query again; a result tab asks its server again instead.
+ * Runs the documents view's query again (in tree and table mode); a result tab asks its server
+ * again instead.
  */
-class RefreshViewAction extends DocsApplyListener {
+class RefreshViewAction extends DocsRefreshListener {
     final ViewActionListener results;
 
     RefreshViewAction(MainMenuBuilder builder) {

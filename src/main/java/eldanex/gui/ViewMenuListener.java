@@ -5,7 +5,7 @@ import org.eclipse.swt.events.MenuEvent;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
 
-import app.utils.docsview.DocumentsView;
+import app.utils.docsview.DocsView;
 import t3.utils.gui.AppMenuItem;
 
 /**
@@ -36,11 +36,12 @@ class ViewMenuListener extends MenuAdapter {
         }
         globalToolbarItem.setText(builder.cachedGlobalToolbarState ? "Hide Global Toolbar" : "Show Global Toolbar");
 
-        DocumentsView view = builder.appWindow.getDocumentsView(builder.connection);
+        DocsView view = builder.appWindow.getDocsView(builder.connection);
         boolean table = view != null && view.getViewState().isTableMode();
-        refreshDocumentItem.setEnabled(table || view != null && view.getViewState().isTreeMode());
-        stepIntoColumnItem.setEnabled(table);
-        stepIntoCellItem.setEnabled(table);
+        refreshDocumentItem.setEnabled(view != null && view.hasSelection());
+        boolean tree = view != null && view.getViewState().isTreeMode();
+        stepIntoColumnItem.setEnabled(table || tree);
+        stepIntoCellItem.setEnabled(table || tree);
         stepOutItem.setEnabled(table);
         builder.treeViewItem.setSelection(view != null && view.isTreeView());
         builder.tableViewItem.setSelection(view != null && view.isTableView());

@@ -1,9 +1,6 @@
 package t3.eldanex.gui.tabs;
 
-import org.bson.Document;
 import org.eclipse.swt.widgets.Composite;
-
-import com.mongodb.client.MongoCollection;
 
 import app.utils.docsview.DocsView;
 import t3.utils.connman.ConnectionHandle;
@@ -26,11 +23,7 @@ public class CollectionTab extends ConnectionTab {
      * A further view of the same collection, for a split tab.
      */
     public DocsView createView(Composite parent) {
-        return new DocsView(parent, getCollection());
-    }
-
-    public MongoCollection<Document> getCollection() {
-        return getHandle().getClient().getDatabase(getDatabaseName()).getCollection(getCollectionName());
+        return new DocsView(parent, getHandle().getClient().getDatabase(getDatabaseName()), getCollectionName());
     }
 
     public DocsView getDocsView() {
