@@ -30,7 +30,9 @@ public class Tab {
             }
             folder.getControl().getDisplay().asyncExec(folder::fireSelection);
         });
-        folder.select(this);
+        // Listeners hear of the new tab once the subclass has built its content
+        folder.getControl().setSelection(item);
+        folder.getControl().getDisplay().asyncExec(folder::fireSelection);
     }
 
     public TabFolder getFolder() {
