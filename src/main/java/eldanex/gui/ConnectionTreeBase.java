@@ -125,10 +125,6 @@ public class ConnectionTreeBase {
         return viewer.getTree();
     }
 
-    public List<ConnectionTreeNode> getRoots() {
-        return roots;
-    }
-
     public ConnectionTreeNode getSelectedItem() {
         return (ConnectionTreeNode) viewer.getStructuredSelection().getFirstElement();
     }

@@ -11,11 +11,13 @@ import org.eclipse.swt.widgets.MenuItem;
 public class ShortcutTable {
     private final Map<ShortcutAction, MenuItem> items = new EnumMap<>(ShortcutAction.class);
 
+    /**
+     * An item that held the action before gives up its key.
+     */
     void put(ShortcutAction action, MenuItem item) {
-        items.put(action, item);
-    }
-
-    public MenuItem getItem(ShortcutAction action) {
-        return items.get(action);
+        MenuItem previous = items.put(action, item);
+        if (previous != null && previous != item && !previous.isDisposed()) {
+            previous.setAccelerator(0);
+        }
     }
 }

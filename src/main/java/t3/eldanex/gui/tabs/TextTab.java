@@ -60,10 +60,6 @@ public class TextTab extends ConnectionTab implements DataViewer, ResultView {
         return tab;
     }
 
-    public String getText() {
-        return text.getText();
-    }
-
     @Override
     public void reload() {
         text.setText(source.get());

@@ -19,14 +19,6 @@ public class WindowState {
         return instance;
     }
 
-    public Rectangle getBounds() {
-        return bounds;
-    }
-
-    public boolean isMaximized() {
-        return maximized;
-    }
-
     /**
      * Gives the shell the saved bounds and starts following it.
      */
