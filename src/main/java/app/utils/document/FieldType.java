@@ -10,7 +10,16 @@ public enum FieldType {
     OBJECT("Object"),
     ARRAY("Array"),
     UNDEFINED("Undefined"),
-    UNKNOWN("Unknown");
+    UNKNOWN("Unknown"),
+    // Scalar types a SQL column is written as (SqlTypeMapper)
+    STRING("String"),
+    INT32("Int32"),
+    INT64("Int64"),
+    DOUBLE("Double"),
+    DECIMAL128("Decimal128"),
+    BOOLEAN("Boolean"),
+    DATE("Date"),
+    BINARY("Binary");
 
     private final String description;
 
