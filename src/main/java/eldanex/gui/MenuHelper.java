@@ -1,5 +1,7 @@
 package eldanex.gui;
 
+import java.util.function.Consumer;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
@@ -11,5 +13,29 @@ public final class MenuHelper {
 
     public static MenuItem addSeparator(Menu menu) {
         return new MenuItem(menu, SWT.SEPARATOR);
+    }
+
+    /**
+     * Creates the builder's entries in the menu; a separator is added only between items.
+     */
+    public static void addItems(Menu menu, ContextMenuBuilder builder) {
+        boolean separate = false;
+        for (Consumer<Menu> entry : builder.entries) {
+            if (entry == null) {
+                separate = menu.getItemCount() > 0;
+                continue;
+            }
+            if (separate) {
+                addSeparator(menu);
+                separate = false;
+            }
+            entry.accept(menu);
+        }
+    }
+
+    public static void disposeItems(Menu menu) {
+        for (MenuItem item : menu.getItems()) {
+            item.dispose();
+        }
     }
 }

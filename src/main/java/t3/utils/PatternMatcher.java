@@ -73,4 +73,9 @@ public class PatternMatcher {
         }
         return unique;
     }
+
+    /** The text on one line: each run of whitespace that holds a line break becomes one space. */
+    public static String toSingleLine(String text) {
+        return text.trim().replaceAll("\\s*\\R\\s*", " ");
+    }
 }
