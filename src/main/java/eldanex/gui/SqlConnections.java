@@ -1,18 +1,18 @@
 package eldanex.gui;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.SQLException;
-
-import org.eclipse.jface.dialogs.InputDialog;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Shell;
 
-import t3.utils.settings.Settings;
+import eldanex.gui.view.ImportUnitView;
+import eldanex.gui.view.SqlConnectionsDialog;
+import t3.utils.connman.ConnectionHandle;
+import t3.utils.connman.ConnectionTreeNode;
+import t3.utils.widgets.tabs.Tab;
 
 /**
- * The SQL source connection that SQL import reads from: a JDBC URL kept in the setting sql.url.
+ * The SQL source connections that SQL import reads from (kept in the settings, see
+ * SqlConnectionStore), and the SQL import tab opened on one of them.
  */
 public class SqlConnections {
     private final Shell shell;
@@ -21,22 +21,26 @@ public class SqlConnections {
         this.shell = shell;
     }
 
-    public String getUrl() {
-        return Settings.getInstance().get("sql.url", "jdbc:h2:mem:nimbus");
-    }
-
     /**
-     * Edits the URL; it is kept only when a connection to it opens.
+     * Lists the connections; the one chosen with Open SQL Import becomes the source of an import
+     * tab that writes into the server (and database) selected in the connection tree.
      */
     public void showManageDialog() {
-        InputDialog dialog = new InputDialog(shell, "Manage SQL Connections", "JDBC URL of the SQL source:", getUrl(),
-                url -> url.startsWith("jdbc:") ? null : "A JDBC URL starts with jdbc:");
-        if (dialog.open() == Window.OK) {
-            try (Connection connection = DriverManager.getConnection(dialog.getValue())) {
-                Settings.getInstance().set("sql.url", dialog.getValue());
-            } catch (SQLException e) {
-                MessageDialog.openError(shell, "Manage SQL Connections", e.getMessage());
-            }
+        SqlConnectionsDialog dialog = new SqlConnectionsDialog(shell);
+        if (dialog.open() != Window.OK) {
+            return;
         }
+        AnalyticsHolder window = AnalyticsHolder.getInstance();
+        ConnectionTreeNode node = window.getSelectedNode();
+        ConnectionHandle handle = node == null ? null : window.getConnectionTree().getHandle(node.getConnection());
+        if (handle == null) {
+            MessageDialog.openInformation(shell, "SQL Import",
+                    "Connect to a MongoDB server and select it, or one of its databases, in the connection tree: the import writes there.");
+            return;
+        }
+        Tab tab = window.openTab(node, "SQL Import: " + dialog.getChosen().getName());
+        new ImportUnitView(tab.getComposite(), dialog.getChosen(), handle.getClient(),
+                node.getDatabaseName() != null ? node.getDatabaseName() : "import");
+        tab.getComposite().layout();
     }
 }
