@@ -47,7 +47,7 @@ class ModelNodeDragItem extends TreeNode {
         if (node instanceof ChildNode) {
             ChildNode child = (ChildNode) node;
             String joins = child.getContext().getJoinConditions().stream()
-                .map(c -> c.getParentTableColumn() + " = " + c.getChildTableColumn()).collect(Collectors.joining(", "));
+                .map(c -> Objects.toString(c.getParentTableColumn(), "?") + " = " + Objects.toString(c.getChildTableColumn(), "?")).collect(Collectors.joining(", "));
             return "[" + child.getContext().getDataset().getName() + "] on " + joins;
         }
         return "";
