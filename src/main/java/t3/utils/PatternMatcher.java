@@ -63,8 +63,8 @@ public class PatternMatcher {
     }
 
     /**
-     * name itself when it is not among existingNames, else name with the lowest "_N" suffix (from
-     * 1) that is not.
+     * The name itself when no existing name takes it, else the name with the lowest free _1, _2, ...
+     * suffix.
      */
     public static String makeUnique(String name, Collection<String> existingNames) {
         String unique = name;
