@@ -116,9 +116,4 @@ public class SqlSource {
       }
     }
   }
-
-  @Override
-  public String toString() {
-    return name;
-  }
 }

@@ -37,15 +37,9 @@ public class ImportUnitView extends Composite {
     public ImportUnitView(Composite parent, SqlSource source, MongoClient target, String targetDatabase) {
         super(parent, SWT.NONE);
         controller = new ImportUnitController(this, source, target, targetDatabase);
-        GridLayoutFactory.swtDefaults().numColumns(4).applyTo(this);
+        GridLayoutFactory.swtDefaults().numColumns(2).applyTo(this);
 
         new Label(this, SWT.NONE).setText("Source: " + source.getName() + " (" + source.getUrl() + ")");
-        Button addTables = new Button(this, SWT.PUSH);
-        addTables.setText("Add Tables...");
-        addTables.addListener(SWT.Selection, e -> controller.addUnitsFromTable());
-        Button addQuery = new Button(this, SWT.PUSH);
-        addQuery.setText("Add Query...");
-        addQuery.addListener(SWT.Selection, e -> controller.addUnitsFromQuery());
         runButton = new Button(this, SWT.PUSH);
         runButton.setText("Run Import");
         runButton.addSelectionListener(new ActionSelectionListener(controller));
@@ -59,7 +53,7 @@ public class ImportUnitView extends Composite {
         addColumn(viewer, "Target Collection", 160, DataNode::getTargetCollection);
         addColumn(viewer, "Insertion Mode", 320, unit -> unit.getInsertionMode().toLongDescription());
         viewer.setInput(controller.units);
-        GridDataFactory.fillDefaults().grab(true, true).span(4, 1).applyTo(viewer.getControl());
+        GridDataFactory.fillDefaults().grab(true, true).span(2, 1).applyTo(viewer.getControl());
         controller.viewer = viewer;
 
         menu = new Menu(viewer.getControl());
@@ -75,7 +69,7 @@ public class ImportUnitView extends Composite {
         });
 
         status = new Label(this, SWT.NONE);
-        GridDataFactory.fillDefaults().grab(true, false).span(4, 1).applyTo(status);
+        GridDataFactory.fillDefaults().grab(true, false).span(2, 1).applyTo(status);
         controller.addChangeListener(this::unitsChanged);
         unitsChanged();
     }
@@ -101,7 +95,7 @@ public class ImportUnitView extends Composite {
     private void unitsChanged() {
         long included = controller.units.stream().filter(DataNode::isIncluded).count();
         runButton.setEnabled(included > 0);
-        setStatus(controller.units.isEmpty() ? "Add import units from the context menu or the buttons above."
+        setStatus(controller.units.isEmpty() ? "Add import units from the context menu of this list."
             : controller.units.size() + " import unit(s), " + included + " included in the job.");
     }
 

@@ -6,7 +6,9 @@ import java.lang.reflect.Constructor;
 import java.sql.Types;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.eclipse.jface.viewers.ViewerDropAdapter;
 import org.eclipse.swt.SWT;
@@ -172,10 +174,10 @@ public class DatasetDropTest {
         assertSame(units.get(0), model.unit);
         assertEquals(FieldType.INT32, model.fieldType);
         assertEquals("first_name", model.name);
-        model.reserveNames(new java.util.HashSet<>(Arrays.asList("first_name", "first_name_1")));
+        model.reserveNames(new HashSet<>(Arrays.asList("first_name", "first_name_1")));
         assertEquals("first_name_2", model.name);
         // A name that is already free stays, and the set is copied
-        java.util.Set<String> names = new java.util.HashSet<>(Arrays.asList("other"));
+        Set<String> names = new HashSet<>(Arrays.asList("other"));
         model.reserveNames(names);
         names.add("first_name_2");
         assertEquals("first_name_2", model.name);
