@@ -128,7 +128,9 @@ public class SqlImportRunTest {
         } catch (ExecutionException e) {
             assertTrue(e.getCause().getMessage().contains("MISSING"));
         }
-        while (Display.getDefault().readAndDispatch()) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!view.runButton.isEnabled() && System.currentTimeMillis() < end) {
+            Display.getDefault().readAndDispatch();
         }
         assertTrue(view.runButton.isEnabled());
     }
