@@ -97,6 +97,8 @@ public class DocsView extends Composite implements DocumentsView, UiTarget {
     private TableColumn menuColumn;
     /** Set while the table's columns are built, when their resize and move events are not the user's. */
     private boolean buildingTable;
+    /** The column order the table was built with; move events that leave it are not the user's. */
+    private int[] shownOrder = new int[0];
 
     final DocsToolbar toolbar;
     final ToolItem treeModeItem;
@@ -634,12 +636,12 @@ public class DocsView extends Composite implements DocumentsView, UiTarget {
                 return value == null ? "" : DocumentTrees.displayValue(value);
             }));
             widget.addListener(SWT.Resize, e -> {
-                if (!buildingTable && !state.isHidden(column)) {
+                if (!buildingTable && !state.isHidden(column) && !isFilling(table, widget)) {
                     state.setWidth(column, widget.getWidth());
                 }
             });
             widget.addListener(SWT.Move, e -> {
-                if (!buildingTable) {
+                if (!buildingTable && !Arrays.equals(table.getColumnOrder(), shownOrder)) {
                     storeColumnOrder();
                 }
             });
@@ -656,10 +658,26 @@ public class DocsView extends Composite implements DocumentsView, UiTarget {
             order[i] = i;
         }
         Arrays.sort(order, Comparator.comparing(i -> indexes.getOrDefault(columns.get(i).getPath().toPathString(null), Integer.MAX_VALUE)));
-        table.setColumnOrder(Arrays.stream(order).mapToInt(Integer::intValue).toArray());
+        shownOrder = Arrays.stream(order).mapToInt(Integer::intValue).toArray();
+        table.setColumnOrder(shownOrder);
         tableViewer.setInput(level.getRows());
         table.setRedraw(true);
         buildingTable = false;
+    }
+
+    /**
+     * GTK widens the last column to fill the table; that width is not the user's.
+     */
+    private static boolean isFilling(Table table, org.eclipse.swt.widgets.TableColumn widget) {
+        int[] order = table.getColumnOrder();
+        if (table.getColumn(order[order.length - 1]) != widget) {
+            return false;
+        }
+        int total = 0;
+        for (org.eclipse.swt.widgets.TableColumn column : table.getColumns()) {
+            total += column.getWidth();
+        }
+        return total <= table.getClientArea().width;
     }
 
     private void storeColumnOrder() {
@@ -667,6 +685,7 @@ public class DocsView extends Composite implements DocumentsView, UiTarget {
         // Positions of the columns of other levels stay as they were.
         Map<String, Integer> indexes = new HashMap<>(controller.viewState.getColumnIndexes());
         int[] order = table.getColumnOrder();
+        shownOrder = order;
         for (int position = 0; position < order.length; position++) {
             indexes.put(((TableColumn) table.getColumn(order[position]).getData()).getPath().toPathString(null), position);
         }
