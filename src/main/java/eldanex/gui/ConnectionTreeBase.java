@@ -206,14 +206,19 @@ public class ConnectionTreeBase {
         ConnectionHandle handle = getHandle(connection);
         if (handle != null) {
             Object[] expanded = viewer.getExpandedElements();
+            ConnectionTreeNode selected = getSelectedItem();
             ConnectionTreeNode node = ConnectionTreeNode.read(handle);
             replaceRoot(node);
-            // Nodes are new objects after a read, so expansion is carried over by name
+            // Nodes are new objects after a read, so expansion and selection are carried over by name
             for (Object old : expanded) {
                 ConnectionTreeNode same = find(node, (ConnectionTreeNode) old);
                 if (same != null) {
                     viewer.setExpandedState(same, true);
                 }
+            }
+            ConnectionTreeNode same = selected == null ? null : find(node, selected);
+            if (same != null) {
+                viewer.setSelection(new StructuredSelection(same), true);
             }
         }
     }

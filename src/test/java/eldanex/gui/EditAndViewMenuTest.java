@@ -42,6 +42,7 @@ public class EditAndViewMenuTest {
     static MongoServer server;
     static AnalyticsHolder window;
     static ConnectionTreeNode people;
+    static MongoConnection connection;
     DocsView view;
     Menu edit;
 
@@ -55,7 +56,7 @@ public class EditAndViewMenuTest {
                     new Document("name", "ann").append("age", 31), new Document("name", "bob").append("age", 42)));
         }
         window = WindowFixture.window();
-        MongoConnection connection = new MongoConnection(UUID.randomUUID(), "test", uri);
+        connection = new MongoConnection(UUID.randomUUID(), "test", uri);
         window.getConnectionTree().connect(connection);
         ConnectionTreeNode root = window.getConnectionTree().findNode(connection.getId(), false);
         people = root.getChildren().stream().filter(n -> n.getName().equals("shop")).findFirst().get().getChildren().get(0);
@@ -66,6 +67,7 @@ public class EditAndViewMenuTest {
         for (Tab tab : window.getTabWindow().getTabFolder().getTabs()) {
             tab.dispose();
         }
+        window.getConnectionTree().disconnect(connection);
         server.shutdownNow();
     }
 
