@@ -189,6 +189,7 @@ public class MainMenuBuilderTest {
         // A split tab passes Load query on to the tab it wraps
         EditorTab inner = new EditorTab(folder);
         new WrapperTab(inner, SWT.HORIZONTAL, composite -> { });
+        assertTrue(inner.getComposite().getVisible());
         click(item(load, "Load query"));
         assertEquals(List.of("loadQuery"), inner.calls);
     }

@@ -21,7 +21,10 @@ public class WrapperTab extends ConnectionTab {
         super(inner.getFolder(), inner.getTitle(), inner.getNode(), inner.getHandle());
         this.innerTab = inner;
         SashForm sash = new SashForm(getComposite(), orientation);
-        inner.detach().setParent(sash);
+        Composite content = inner.detach();
+        content.setParent(sash);
+        // The folder hid it when its tab went away
+        content.setVisible(true);
         Composite second = new Composite(sash, 0);
         second.setLayout(new FillLayout());
         secondView.accept(second);
