@@ -94,7 +94,7 @@ abstract class DataAction extends SelectionAdapter {
 
 	/** The tree shows the server's databases and collections again after a change. */
 	void changed() {
-		window().refreshTree();
+		window().getConnectionTree().refresh(node().getConnection());
 	}
 
 	/** The open documents view loads its documents again after a write. */

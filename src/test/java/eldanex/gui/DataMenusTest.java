@@ -183,7 +183,7 @@ public class DataMenusTest {
 	public void collectionMenuRenamesInsertsAndDeletes() {
 		MongoDatabase shop = client.getDatabase("shop");
 		shop.getCollection("notes").insertOne(new Document("n", 1));
-		window.refreshTree();
+		window.getConnectionTree().refresh(connection);
 		Menu menu = menu("Collection");
 		select("shop");
 		assertFalse(enabled(menu, "Rename Collection..."));
@@ -236,6 +236,7 @@ public class DataMenusTest {
 		assertEquals(file.getFileName().toString(),
 				GridFSBuckets.create(client.getDatabase("shop"), "media").find().first().getFilename());
 
+		select("shop", "media.files");
 		click(item(menu, "Open GridFS View"));
 		GridFsView view = GridFsView.of(window);
 		view.table.select(0);
