@@ -36,6 +36,7 @@ import org.junit.Test;
 
 import com.mongodb.client.MongoClient;
 import com.mongodb.client.MongoClients;
+import com.mongodb.client.MongoCollection;
 import com.mongodb.client.MongoDatabase;
 import com.mongodb.client.gridfs.GridFSBuckets;
 
@@ -62,8 +63,8 @@ public class DataMenusTest {
 		server = new MongoServer(new MemoryBackend());
 		String uri = "mongodb://127.0.0.1:" + server.bind().getPort();
 		client = MongoClients.create(uri);
-		client.getDatabase("shop").getCollection("people").insertOne(
-				new Document("name", "ann").append("tags", List.of("a", "b")).append("address", new Document("city", "Oslo")));
+		client.getDatabase("shop").getCollection("people").insertMany(List.of(new Document("name", "bob"),
+				new Document("name", "ann").append("tags", List.of("a", "b")).append("address", new Document("city", "Oslo"))));
 		window = WindowFixture.window();
 		connection = new MongoConnection(UUID.randomUUID(), "data", uri);
 		window.getConnectionTree().connect(connection);
@@ -243,32 +244,46 @@ public class DataMenusTest {
 		assertTrue(enabled(menu, "View File"));
 	}
 
-	@Test
-	public void documentMenuFollowsTheDocumentState() {
+	/** Opens the people collection in a new documents tab, in tree mode, once it shows its documents. */
+	static Tree openPeople(int aCount) {
 		select("shop", "people");
 		window.displaySelection(window.getSelectedNode());
 		DocsView view = window.getDocsView(window.getTabWindow());
 		view.setViewMode(ViewMode.TREE);
 		Tree tree = EditAndViewMenuTest.find(view, Tree.class);
-		pumpUntil(() -> tree.getItemCount() == 1);
+		pumpUntil(() -> tree.getItemCount() == aCount);
+		return tree;
+	}
+
+	@Test
+	public void documentMenuFollowsTheDocumentState() {
+		Tree tree = openPeople(2);
 		Menu menu = menu("Document");
-		tree.setSelection(tree.getItem(0));
+		tree.setSelection(tree.getItems());
+		assertTrue(enabled(menu, "Delete Selected Items"));
+		tree.setSelection(tree.getItem(1));
 		show(menu);
 		assertTrue(item(menu, "Delete Document").getEnabled());
 		assertEquals("Add Field/Value...", item(menu, "Add Field/Value...").getText().replace("&", ""));
 		assertFalse(item(menu, "Rename Field...").getEnabled());
 
-		view.expandSelected();
-		tree.getItem(0).setExpanded(true);
-		tree.setSelection(tree.getItem(0).getItem(2));
+		window.getDocsView(window.getTabWindow()).expandSelected();
+		tree.setSelection(tree.getItem(1).getItem(2));
 		show(menu);
 		assertTrue(item(menu, "Add Element...").getEnabled());
-		tree.setSelection(tree.getItem(0).getItem(2).getItem(0));
+		tree.setSelection(tree.getItem(1).getItem(2).getItem(0));
 		assertTrue(enabled(menu, "Remove Element"));
-		tree.setSelection(tree.getItem(0).getItem(1));
+		tree.setSelection(tree.getItem(1).getItem(1));
 		assertTrue(enabled(menu, "Rename Field..."));
 		answer("Rename Field", false, "fullName");
 		click(item(menu, "Rename Field..."));
-		assertEquals("ann", client.getDatabase("shop").getCollection("people").find().first().getString("fullName"));
+		MongoCollection<Document> people = client.getDatabase("shop").getCollection("people");
+		assertEquals(1, people.countDocuments(new Document("fullName", "ann")));
+
+		tree = openPeople(2);
+		tree.setSelection(tree.getItem(0));
+		answer("Delete", false);
+		click(item(menu, "Delete Document"));
+		pumpUntil(() -> people.countDocuments() == 1);
 	}
 }
