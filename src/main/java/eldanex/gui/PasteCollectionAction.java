@@ -28,6 +28,7 @@ class PasteCollectionAction extends DataAction {
 		Document copied = require(copiedItems(window().getShell().getDisplay()), "and copy a collection");
 		// The target is read before the source is looked up, as connecting the source selects it.
 		boolean keepDatabases = node().getKind() == Kind.CONNECTION && copied.getBoolean("databases");
+		ConnectionTreeNode targetNode = node();
 		MongoClient to = client();
 		MongoDatabase selected = keepDatabases ? null : database();
 		ConnectionTreeNode source = window().getConnectionTree().findNode(UUID.fromString(copied.getString("connection")), true);
@@ -44,6 +45,6 @@ class PasteCollectionAction extends DataAction {
 			}
 			copyCollection(from.getDatabase(item.getString("database")).getCollection(item.getString("collection")), target, name);
 		}
-		changed();
+		window().getConnectionTree().refresh(targetNode.getConnection());
 	}
 }

@@ -201,6 +201,13 @@ public class DataMenusTest {
 		answer("Delete", false);
 		click(item(menu, "Delete Dialog..."));
 		assertEquals(List.of(2), shop.getCollection("memos").distinct("n", Integer.class).into(new ArrayList<>()));
+
+		click(item(menu, "Copy Collection"));
+		select("shop");
+		Menu database = menu("Database");
+		assertTrue(enabled(database, "Paste Collection"));
+		click(item(database, "Paste Collection"));
+		assertEquals(1, shop.getCollection("memos_copy").countDocuments(new Document("n", 2)));
 	}
 
 	@Test
