@@ -820,6 +820,13 @@ public class DocsView extends Composite implements DocumentsView, UiTarget {
         return new ArrayList<>(documents);
     }
 
+    /**
+     * The dotted path of the clicked table column from the document root; null when none is clicked.
+     */
+    public String getSelectedColumnPath() {
+        return selectedColumn == null ? null : selectedColumn.getPath().toPathString(null);
+    }
+
     public boolean hasSelection() {
         return !selectedItems().isEmpty();
     }
