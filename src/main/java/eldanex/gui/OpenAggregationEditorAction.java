@@ -1,5 +1,8 @@
 package eldanex.gui;
 
+/**
+ * Stands in for the aggregation editor: a plain tab that names it (StandInAction).
+ */
 class OpenAggregationEditorAction extends StandInAction {
 
 	OpenAggregationEditorAction(MainMenuBuilder aBuilder) {

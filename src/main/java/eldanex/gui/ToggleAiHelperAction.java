@@ -1,5 +1,8 @@
 package eldanex.gui;
 
+/**
+ * Stands in for the AI helper: a plain tab that names it (StandInAction).
+ */
 class ToggleAiHelperAction extends StandInAction {
 
 	ToggleAiHelperAction(MainMenuBuilder aBuilder) {

@@ -1,5 +1,8 @@
 package eldanex.gui;
 
+/**
+ * Stands in for the visual query builder: a plain tab that names it (StandInAction).
+ */
 class ToggleVisualQueryBuilderAction extends StandInAction {
 
 	ToggleVisualQueryBuilderAction(MainMenuBuilder aBuilder) {
