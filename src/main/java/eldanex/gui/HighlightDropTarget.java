@@ -39,7 +39,7 @@ class HighlightDropTarget extends DropTargetHandler {
 		
         owner.setBackground(savedBackground);
         // Restores the hint to the theme link color, falling back to a fixed RGB value.
-        owner.hintLabel.setForeground(Theme.getColor("links", Colors.rgb(68, 128, 234)));
+        owner.hintLabel.setForeground(Theme.getColour("links", Colors.rgb(68, 128, 234)));
 		
         owner.dragActive = false;
 	}
