@@ -13,12 +13,14 @@ import org.bson.json.JsonMode;
 import org.bson.json.JsonWriterSettings;
 import org.eclipse.jface.dialogs.InputDialog;
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.SashForm;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.DirectoryDialog;
 import org.eclipse.swt.widgets.Display;
@@ -37,6 +39,7 @@ import app.utils.docsview.DocumentsView;
 import t3.common.licensing.License;
 import t3.eldanex.gui.drawing.DrawingView;
 import t3.eldanex.gui.editor.tabs.wrapper.WrapperTab;
+import t3.eldanex.gui.scriptdialog.ScriptConnectionDialog;
 import t3.eldanex.gui.tabs.CollectionTab;
 import t3.eldanex.gui.tabs.ConnectionTab;
 import t3.eldanex.gui.tabs.StandInTab;
@@ -50,6 +53,9 @@ import t3.utils.connman.ConnectionHandle;
 import t3.utils.connman.ConnectionRegistry;
 import t3.utils.connman.ConnectionTreeNode;
 import t3.utils.connman.ConnectionTreeNode.Kind;
+import t3.utils.connman.model.ConnectionInfo;
+import t3.utils.export.source.ExportSource;
+import t3.utils.export.source.SourceResolver;
 import t3.utils.gui.icons.IconType;
 import t3.utils.settings.Settings;
 import t3.utils.toolbar.MainToolbar;
@@ -110,6 +116,7 @@ public class AnalyticsHolder implements MainWindow {
         menuBuilder.createMenuBar(shell);
         connectionTree.addMenuItem("&Open", new HandlerActionListener(menuBuilder));
         connectionTree.addMenuItem("&Refresh", new ToolbarKeyListener(menuBuilder));
+        new MenuHandler(this, connectionTree.menu);
         connectionTree.setDefaultAction(this::handleSelection);
         connectionTree.getViewer().addSelectionChangedListener(e -> updateMenuState());
         tabWindow.getTabFolder().addSelectionListener(this::updateMenuState);
@@ -487,5 +494,144 @@ public class AnalyticsHolder implements MainWindow {
         closing = true;
         WindowState.getInstance().save();
         shell.dispose();
+    }
+
+    // ---------------------------------------------------------------- commands of the connection tree's context menu
+
+    /**
+     * The open tabs of a node and of the nodes below it. Tree nodes are made anew on each refresh,
+     * so they are compared by connection and path.
+     */
+    List<Tab> tabsOf(ConnectionTreeNode node) {
+        List<Tab> tabs = new ArrayList<>();
+        for (Tab tab : tabWindow.getTabFolder().getTabs()) {
+            for (ConnectionTreeNode n = tab instanceof ConnectionTab ? ((ConnectionTab) tab).getNode() : null; n != null; n = n.getParent()) {
+                if (n.getConnection() == node.getConnection() && ConnectionTab.describe(n).equals(ConnectionTab.describe(node))) {
+                    tabs.add(tab);
+                    break;
+                }
+            }
+        }
+        return tabs;
+    }
+
+    /**
+     * Connects a configured connection unless it is connected, and selects it.
+     */
+    public void openConnection(ConnectionInfo info) {
+        ConnectionTreeNode node = connectionTree.findNode(info.getId(), true);
+        if (node != null && connectionTree.isConnected(node.getConnection())) {
+            connectionTree.getViewer().setSelection(new StructuredSelection(node), true);
+        }
+    }
+
+    /**
+     * The selected collection's documents in a window of their own.
+     */
+    public void newWindow() {
+        MongoCollection<Document> collection = getSelectedCollection();
+        if (collection != null) {
+            Shell window = new Shell(shell, SWT.SHELL_TRIM);
+            window.setText(collection.getNamespace().getFullName());
+            window.setLayout(new FillLayout());
+            new DocsView(window, collection);
+            window.setSize(800, 600);
+            window.open();
+        }
+    }
+
+    public void openDetails() {
+        ConnectionTreeNode node = getSelectedNode();
+        ConnectionHandle handle = node == null ? null : connectionTree.getHandle(node.getConnection());
+        if (handle != null) {
+            Tab tab = openTab(node, "Details - " + ConnectionTab.describe(node));
+            new NodeDetailsView(tab.getComposite(), node, handle);
+            tab.getComposite().layout();
+        }
+    }
+
+    public void openValidator() {
+        new ValidatorAction(menuBuilder).widgetSelected(null);
+    }
+
+    /**
+     * A popup at the pointer that sums the selected node up.
+     */
+    public void showPanel() {
+        ConnectionTreeNode node = getSelectedNode();
+        if (node == null) {
+            return;
+        }
+        PopupWindow popup = new PopupWindow(shell);
+        popup.addLine(ConnectionTab.describe(node));
+        popup.addLine(connectionTree.isConnected(node.getConnection()) ? "Connected" : "Not connected");
+        if (node.getKind() == Kind.COLLECTION) {
+            popup.addLine(getSelectedCollection().estimatedDocumentCount() + " documents");
+        } else if (connectionTree.isConnected(node.getConnection())) {
+            popup.addLine(node.getChildren().size() + (node.getKind() == Kind.CONNECTION ? " databases" : " collections"));
+        }
+        popup.open(shell.getDisplay().getCursorLocation());
+    }
+
+    public void showDialog() {
+        openScriptSource(SourceResolver.resolve(getSelectedNode()));
+    }
+
+    /**
+     * Lets the user choose the connection or database of an IntelliShell script and opens the
+     * IntelliShell on it, with a button to change the source; null when cancelled.
+     */
+    public Tab openScriptSource(ExportSource initial) {
+        ScriptConnectionDialog dialog = new ScriptConnectionDialog(shell, initial);
+        if (dialog.open() != Window.OK) {
+            return null;
+        }
+        ExportSource source = dialog.getSelectedSource();
+        ConnectionTreeNode node = connectionTree.findNode(source.getConnectionId(), true);
+        if (node == null || !connectionTree.isConnected(node.getConnection())) {
+            return null;
+        }
+        for (ConnectionTreeNode database : node.getChildren()) {
+            if (database.getName().equals(source.getDatabaseName())) {
+                node = database;
+            }
+        }
+        Tab tab = tabWindow.openNode(node, TabWindow.SHELL);
+        tab.getComposite().setLayout(new FillLayout(SWT.VERTICAL));
+        Button change = new Button(tab.getComposite(), SWT.PUSH);
+        change.setText(ChangeKind.CHANGE_SOURCE.getType() + " " + ChangeKind.CHANGE_SOURCE.getApplicableComponent() + "...");
+        change.addListener(SWT.Selection, e -> {
+            if (openScriptSource(source) != null) {
+                tab.dispose();
+            }
+        });
+        tab.getComposite().layout();
+        return tab;
+    }
+
+    public void confirm() {
+        if (MessageDialog.openQuestion(shell, "Disconnect All", "Disconnect all connections?")) {
+            for (ConnectionTreeNode root : new ArrayList<>(connectionTree.getRoots())) {
+                connectionTree.disconnect(root.getConnection());
+            }
+        }
+    }
+
+    /**
+     * Closes the tabs of the selected node without asking.
+     */
+    public void closeView() {
+        ConnectionTreeNode node = getSelectedNode();
+        if (node != null) {
+            tabsOf(node).forEach(Tab::dispose);
+        }
+    }
+
+    public void executeWindowCommand() {
+        shell.setMaximized(!shell.getMaximized());
+    }
+
+    public ConnectionTreeBase getNavigator() {
+        return connectionTree;
     }
 }

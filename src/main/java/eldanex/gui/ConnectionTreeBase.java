@@ -266,6 +266,18 @@ public class ConnectionTreeBase {
         return null;
     }
 
+    /**
+     * Expanded shows every database and collection of the connected connections, collapsed only
+     * the connections.
+     */
+    public void setExpanded(boolean expanded) {
+        if (expanded) {
+            viewer.expandAll();
+        } else {
+            viewer.collapseAll();
+        }
+    }
+
     public void updateMenu() {
         ConnectionTreeNode node = getSelectedItem();
         boolean connected = node != null && isConnected(node.getConnection());

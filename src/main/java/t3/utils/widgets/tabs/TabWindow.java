@@ -12,6 +12,7 @@ import t3.eldanex.gui.tabs.StandInTab;
 import t3.utils.Product;
 import t3.utils.connman.ConnectionTreeNode;
 import t3.utils.connman.ConnectionTreeNode.Kind;
+import t3.utils.export.source.SourceResolver;
 
 /**
  * The tab area of the main window, opening tabs on the nodes of its connection tree.
@@ -65,6 +66,10 @@ public class TabWindow {
      * connected connection; returns null when the node gives nothing to open.
      */
     public Tab openNode(ConnectionTreeNode node, int kind) {
+        // The script's source is chosen in a dialog when the node gives none
+        if (kind == SHELL && (node == null || !connectionTree.isConnected(node.getConnection()))) {
+            return MainHolder.appWindow.openScriptSource(SourceResolver.resolve(node));
+        }
         if (node == null || !connectionTree.isConnected(node.getConnection())) {
             return null;
         }
