@@ -1,11 +1,15 @@
 package t3.eldanex.gui.tabs;
 
 import org.bson.Document;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 
 import com.mongodb.client.MongoCollection;
 
 import app.utils.docsview.DocsView;
+import eldanex.gui.FilterPanel;
 import t3.utils.connman.ConnectionHandle;
 import t3.utils.connman.ConnectionTreeNode;
 import t3.utils.widgets.tabs.TabFolder;
@@ -18,7 +22,11 @@ public class CollectionTab extends ConnectionTab {
 
     public CollectionTab(TabFolder folder, ConnectionTreeNode node, ConnectionHandle handle) {
         super(folder, node.getDatabaseName() + "." + node.getName(), node, handle);
+        getComposite().setLayout(new GridLayout(1, false));
+        FilterPanel sort = new FilterPanel(getComposite());
         docsView = createView(getComposite());
+        docsView.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
+        sort.addChangeListener(() -> docsView.setSort(sort.getSort()));
         getComposite().layout();
     }
 
