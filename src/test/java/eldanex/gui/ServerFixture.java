@@ -1,8 +1,8 @@
 package eldanex.gui;
 
-import java.io.IOException;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.bson.Document;
 import org.eclipse.jface.viewers.StructuredSelection;
@@ -10,6 +10,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.MenuItem;
+import org.eclipse.swt.widgets.Widget;
 
 import com.mongodb.client.MongoClient;
 
@@ -20,12 +21,10 @@ import t3.utils.connman.ConnectionTreeNode;
 import t3.utils.connman.MongoConnection;
 
 /**
- * The main window with its one configured connection connected to an in-process server that
- * holds shop.orders (two documents) and shop.users.
+ * The main window, its connection connected to an in-process server with shop.orders (_id 1 and
+ * 2) and shop.users.
  */
 public final class ServerFixture {
-    static MongoServer server;
-
     static {
         try {
             if (System.getProperty("nimbus.home") == null) {
@@ -36,16 +35,12 @@ public final class ServerFixture {
                     System.setProperty("nimbus.mongo.port", String.valueOf(socket.getLocalPort()));
                 }
             }
-        } catch (IOException e) {
+        } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-        // The registry may have been read before, so the server goes where its connection points
+        // The registry may have been read before: the server goes where its connection points
         String uri = ((MongoConnection) ConnectionRegistry.getInstance().getConnections().get(0)).getConnectionString();
-        server = new MongoServer(new MemoryBackend());
-        server.bind("127.0.0.1", Integer.parseInt(uri.substring(uri.lastIndexOf(':') + 1)));
-    }
-
-    private ServerFixture() {
+        new MongoServer(new MemoryBackend()).bind("127.0.0.1", Integer.parseInt(uri.substring(uri.lastIndexOf(':') + 1)));
     }
 
     public static AnalyticsHolder window() {
@@ -57,40 +52,34 @@ public final class ServerFixture {
         ConnectionTreeNode root = tree.getRoots().get(0);
         if (!tree.isConnected(root.getConnection())) {
             tree.connect(root.getConnection());
-            MongoClient client = tree.getHandle(root.getConnection()).getClient();
+            MongoClient client = client();
             client.getDatabase("shop").drop();
-            client.getDatabase("shop").getCollection("orders").insertMany(java.util.List.of(new Document("_id", 1), new Document("_id", 2)));
+            client.getDatabase("shop").getCollection("orders").insertMany(List.of(new Document("_id", 1), new Document("_id", 2)));
             client.getDatabase("shop").createCollection("users");
             tree.refresh(root.getConnection());
         }
         return window;
     }
 
-    /**
-     * Selects the node at this path below the connection (none: the connection itself).
-     */
+    /** Selects the node at this path below the connection (none: the connection). */
     public static ConnectionTreeNode select(String... path) {
-        ConnectionTreeBase tree = window().getConnectionTree();
-        ConnectionTreeNode node = tree.getRoots().get(0);
+        ConnectionTreeNode node = window().getConnectionTree().getRoots().get(0);
         for (String name : path) {
             node = node.getChildren().stream().filter(n -> n.getName().equals(name)).findFirst().get();
         }
-        tree.getViewer().setSelection(new StructuredSelection(node), true);
+        window().getConnectionTree().getViewer().setSelection(new StructuredSelection(node), true);
         return node;
     }
 
     static MongoClient client() {
-        ConnectionTreeBase tree = window().getConnectionTree();
+        ConnectionTreeBase tree = AnalyticsHolder.getInstance().getConnectionTree();
         return tree.getHandle(tree.getRoots().get(0).getConnection()).getClient();
     }
 
-    /**
-     * The connection tree's menu item with this label (mnemonics left out), shown first.
-     */
-    static MenuItem treeItem(String text) {
-        org.eclipse.swt.widgets.Menu menu = window().getConnectionTree().menu;
-        menu.notifyListeners(SWT.Show, new Event());
-        for (MenuItem item : menu.getItems()) {
+    /** The tree menu's item with this label (mnemonics left out), after the menu was shown. */
+    public static MenuItem treeItem(String text) {
+        window().getConnectionTree().menu.notifyListeners(SWT.Show, new Event());
+        for (MenuItem item : window().getConnectionTree().menu.getItems()) {
             if (item.getText().replace("&", "").equals(text)) {
                 return item;
             }
@@ -98,7 +87,7 @@ public final class ServerFixture {
         throw new AssertionError(text);
     }
 
-    static void click(org.eclipse.swt.widgets.Widget widget) {
+    public static void click(Widget widget) {
         widget.notifyListeners(SWT.Selection, new Event());
     }
 }
