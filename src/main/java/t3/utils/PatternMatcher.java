@@ -3,6 +3,7 @@ package t3.utils;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -59,5 +60,17 @@ public class PatternMatcher {
     /** A probability from 0 to 1 as a percentage with up to two decimals: 0.6667 gives "66.67%". */
     public static String formatPercent(double probability) {
         return new DecimalFormat("0.##%", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(probability);
+    }
+
+    /**
+     * The name itself when no existing name takes it, else the name with the lowest free _1, _2, ...
+     * suffix.
+     */
+    public static String makeUnique(String name, Collection<String> existingNames) {
+        String unique = name;
+        for (int n = 1; existingNames.contains(unique); n++) {
+            unique = name + "_" + n;
+        }
+        return unique;
     }
 }
