@@ -39,8 +39,4 @@ public class PopupWindow {
 			shell.dispose();
 		}
 	}
-
-	public boolean isDisposed() {
-		return shell.isDisposed();
-	}
 }

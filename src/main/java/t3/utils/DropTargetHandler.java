@@ -14,11 +14,9 @@ import org.eclipse.swt.widgets.Control;
  * always copied, never moved.
  */
 public class DropTargetHandler extends DropTargetAdapter {
-  protected final Control target;
   protected final Consumer callback;
 
   public DropTargetHandler(Control target, Consumer callback) {
-    this.target = target;
     this.callback = callback;
     DropTarget dropTarget = new DropTarget(target, DND.DROP_COPY | DND.DROP_DEFAULT);
     dropTarget.setTransfer(FileTransfer.getInstance());
