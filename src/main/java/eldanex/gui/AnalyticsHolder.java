@@ -19,6 +19,7 @@ import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.SashForm;
+import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -124,6 +125,7 @@ public class AnalyticsHolder implements MainWindow {
         menuBuilder = new MainMenuBuilder(this, tabWindow, true);
         menuBuilder.createMenuBar(shell);
         connectionTree.addMenuItem("&Open", new HandlerActionListener(menuBuilder));
+        connectionTree.addMenuItem("Open with Document &Count...", SelectionListener.widgetSelectedAdapter(e -> openLimited()));
         connectionTree.addMenuItem("&Refresh", new ToolbarKeyListener(menuBuilder));
         new MenuHandler(this, connectionTree.menu);
         connectionTree.setDefaultAction(this::handleSelection);
@@ -365,6 +367,22 @@ public class AnalyticsHolder implements MainWindow {
     }
 
     /**
+     * Opens the selected collection after asking how many documents to load.
+     */
+    void openLimited() {
+        ConnectionTreeNode node = connectionTree.getSelectedItem();
+        if (node == null || node.getKind() != Kind.COLLECTION) {
+            return;
+        }
+        displaySelection(node);
+        DocsView view = getDocsView(tabWindow);
+        Integer count = view == null ? null : askDocumentCount(view.getDocumentsToLoad());
+        if (count != null) {
+            view.setDocumentsToLoad(count);
+        }
+    }
+
+    /**
      * The default action of a tree node: a collection opens, anything else expands or collapses.
      */
     public void handleSelection(ConnectionTreeNode node) {
@@ -580,7 +598,7 @@ public class AnalyticsHolder implements MainWindow {
             Shell window = new Shell(shell, SWT.SHELL_TRIM);
             window.setText(collection.getNamespace().getFullName());
             window.setLayout(new FillLayout());
-            new DocsView(window, collection);
+            new DocsView(window, getSelectedDatabase(), collection.getNamespace().getCollectionName());
             window.setSize(800, 600);
             window.open();
         }
