@@ -14,7 +14,6 @@ import com.mongodb.client.MongoClient;
 
 import t3.eldanex.gui.tabs.CollectionTab;
 import t3.eldanex.gui.tabs.ConnectionTab;
-import t3.utils.connman.ConnectionRegistry;
 import t3.utils.connman.ConnectionTreeNode;
 import t3.utils.connman.ConnectionTreeNode.Kind;
 import t3.utils.connman.MongoConnection;
@@ -94,7 +93,8 @@ class MenuHandler {
 		for (MenuItem item : connectMenu.getItems()) {
 			item.dispose();
 		}
-		for (Connection connection : ConnectionRegistry.getInstance().getConnections()) {
+		for (ConnectionTreeNode root : appWindow.getConnectionTree().getRoots()) {
+			Connection connection = root.getConnection();
 			if (appWindow.getConnectionTree().isConnected(connection)) {
 				item(connectMenu, connection.getDisplayName() + " (connected)", new OpenItemListener(this, connection));
 			} else {

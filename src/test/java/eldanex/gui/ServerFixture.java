@@ -1,13 +1,11 @@
 package eldanex.gui;
 
-import java.net.ServerSocket;
-import java.nio.file.Files;
 import java.util.List;
+import java.util.UUID;
 
 import org.bson.Document;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Widget;
@@ -16,54 +14,37 @@ import com.mongodb.client.MongoClient;
 
 import de.bwaldvogel.mongo.MongoServer;
 import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
-import t3.utils.connman.ConnectionRegistry;
 import t3.utils.connman.ConnectionTreeNode;
 import t3.utils.connman.MongoConnection;
 
 /**
- * The main window, its connection connected to an in-process server with shop.orders (_id 1 and
- * 2) and shop.users.
+ * The main window with a connection to an in-process server that holds shop.orders (_id 1 and 2)
+ * and shop.users.
  */
 public final class ServerFixture {
-    static {
-        try {
-            if (System.getProperty("nimbus.home") == null) {
-                System.setProperty("nimbus.home", Files.createTempDirectory("nimbus-test").toString());
-            }
-            if (System.getProperty("nimbus.mongo.port") == null) {
-                try (ServerSocket socket = new ServerSocket(0)) {
-                    System.setProperty("nimbus.mongo.port", String.valueOf(socket.getLocalPort()));
-                }
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-        // The registry may have been read before: the server goes where its connection points
-        String uri = ((MongoConnection) ConnectionRegistry.getInstance().getConnections().get(0)).getConnectionString();
-        new MongoServer(new MemoryBackend()).bind("127.0.0.1", Integer.parseInt(uri.substring(uri.lastIndexOf(':') + 1)));
-    }
+    static final MongoConnection CONNECTION = new MongoConnection(UUID.randomUUID(), "test",
+            "mongodb://127.0.0.1:" + new MongoServer(new MemoryBackend()).bind().getPort());
 
     public static AnalyticsHolder window() {
-        AnalyticsHolder window = AnalyticsHolder.getInstance();
-        if (window == null || window.getShell().isDisposed()) {
-            window = new AnalyticsHolder(Display.getDefault());
-        }
-        ConnectionTreeBase tree = window.getConnectionTree();
-        ConnectionTreeNode root = tree.getRoots().get(0);
-        if (!tree.isConnected(root.getConnection())) {
-            tree.connect(root.getConnection());
+        AnalyticsHolder window = WindowFixture.window();
+        if (!window.getConnectionTree().isConnected(CONNECTION)) {
+            window.getConnectionTree().connect(CONNECTION);
             MongoClient client = client();
             client.getDatabase("shop").drop();
             client.getDatabase("shop").getCollection("orders").insertMany(List.of(new Document("_id", 1), new Document("_id", 2)));
             client.getDatabase("shop").createCollection("users");
-            tree.refresh(root.getConnection());
+            window.getConnectionTree().refresh(CONNECTION);
         }
         return window;
     }
 
+    public static ConnectionTreeNode root() {
+        return window().getConnectionTree().findNode(CONNECTION.getId(), false);
+    }
+
     /** Selects the node at this path below the connection (none: the connection). */
     public static ConnectionTreeNode select(String... path) {
-        ConnectionTreeNode node = window().getConnectionTree().getRoots().get(0);
+        ConnectionTreeNode node = root();
         for (String name : path) {
             node = node.getChildren().stream().filter(n -> n.getName().equals(name)).findFirst().get();
         }
@@ -72,8 +53,7 @@ public final class ServerFixture {
     }
 
     static MongoClient client() {
-        ConnectionTreeBase tree = AnalyticsHolder.getInstance().getConnectionTree();
-        return tree.getHandle(tree.getRoots().get(0).getConnection()).getClient();
+        return WindowFixture.window().getConnectionTree().getHandle(CONNECTION).getClient();
     }
 
     /** The tree menu's item with this label (mnemonics left out), after the menu was shown. */

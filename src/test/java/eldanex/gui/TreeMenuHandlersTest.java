@@ -55,9 +55,10 @@ public class TreeMenuHandlersTest {
         Menu connectTo = treeItem("Connect To").getMenu();
         connectTo.notifyListeners(SWT.Show, new Event());
         connectTo.notifyListeners(SWT.Show, new Event());
-        // Made anew on each show: the connection, a separator and Other...
-        assertEquals(3, connectTo.getItemCount());
-        assertTrue(connectTo.getItem(0).getText().endsWith("(connected)"));
+        // Made anew on each show: the connections, a separator and Other...
+        List<ConnectionTreeNode> roots = window.getConnectionTree().getRoots();
+        assertEquals(roots.size() + 2, connectTo.getItemCount());
+        assertEquals("test (connected)", connectTo.getItem(roots.indexOf(ServerFixture.root())).getText());
 
         click(treeItem("Expand All"));
         assertTrue(window.getConnectionTree().getViewer().getExpandedState(shop));

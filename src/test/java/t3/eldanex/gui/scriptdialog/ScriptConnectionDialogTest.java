@@ -28,8 +28,8 @@ public class ScriptConnectionDialogTest {
     @Test
     public void okOnlyForOneConnectionOrDatabase() {
         AnalyticsHolder window = ServerFixture.window();
-        ConnectionTreeNode root = window.getConnectionTree().getRoots().get(0);
-        ConnectionTreeNode shop = shop(window);
+        ConnectionTreeNode root = ServerFixture.root();
+        ConnectionTreeNode shop = shop();
         ScriptConnectionDialog dialog = new ScriptConnectionDialog(window.getShell(), null);
         dialog.setBlockOnOpen(false);
         dialog.open();
@@ -53,7 +53,7 @@ public class ScriptConnectionDialogTest {
     public void intelliShellOnNothingAsksForTheSourceAndOpensOnTheChoice() {
         AnalyticsHolder window = ServerFixture.window();
         window.getConnectionTree().getViewer().setSelection(StructuredSelection.EMPTY);
-        answerLater(dialog -> select(dialog, shop(window)));
+        answerLater(dialog -> select(dialog, shop()));
         StandInTab tab = (StandInTab) window.getTabWindow().openNode(null, TabWindow.SHELL);
         assertEquals("shop", tab.getDatabaseName());
         assertEquals("Change source...", ((Button) tab.getComposite().getChildren()[1]).getText());
@@ -69,9 +69,8 @@ public class ScriptConnectionDialogTest {
         tab.dispose();
     }
 
-    private static ConnectionTreeNode shop(AnalyticsHolder window) {
-        return window.getConnectionTree().getRoots().get(0).getChildren().stream()
-                .filter(n -> n.getName().equals("shop")).findFirst().get();
+    private static ConnectionTreeNode shop() {
+        return ServerFixture.root().getChildren().stream().filter(n -> n.getName().equals("shop")).findFirst().get();
     }
 
     private static void select(ScriptConnectionDialog dialog, Object... nodes) {
