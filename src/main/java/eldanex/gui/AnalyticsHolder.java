@@ -333,7 +333,7 @@ public class AnalyticsHolder implements MainWindow {
         state.openCollectionTab = collection;
         state.openAggregation = collection;
         state.openMapReduce = collection;
-        state.openIntelliShell = connected;
+        state.openIntelliShell = connectionTree.isConnected();
         state.visualQueryBuilder = docs;
         state.aiHelper = docs;
         state.queryHistory = docs;
