@@ -464,6 +464,14 @@ public class DocsView extends Composite implements DocumentsView, UiTarget {
         runQuery(lastFilter, lastSort, lastLimit);
     }
 
+    /**
+     * Runs the query again with this sort, put in the Sort field as if typed there.
+     */
+    public void setSort(Bson sort) {
+        toolbar.sortText.setText(sort.toBsonDocument().toJson());
+        toolbar.runAction();
+    }
+
     @Override
     public void refresh() {
         refreshViewData();
