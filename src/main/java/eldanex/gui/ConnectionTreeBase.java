@@ -125,6 +125,10 @@ public class ConnectionTreeBase {
         return viewer.getTree();
     }
 
+    public List<ConnectionTreeNode> getRoots() {
+        return roots;
+    }
+
     public ConnectionTreeNode getSelectedItem() {
         return (ConnectionTreeNode) viewer.getStructuredSelection().getFirstElement();
     }
@@ -265,6 +269,18 @@ public class ConnectionTreeBase {
             }
         }
         return null;
+    }
+
+    /**
+     * Expanded shows every database and collection of the connected connections, collapsed only
+     * the connections.
+     */
+    public void setExpanded(boolean expanded) {
+        if (expanded) {
+            viewer.expandAll();
+        } else {
+            viewer.collapseAll();
+        }
     }
 
     public void updateMenu() {

@@ -464,6 +464,14 @@ public class DocsView extends Composite implements DocumentsView, UiTarget {
         runQuery(lastFilter, lastSort, lastLimit);
     }
 
+    /**
+     * Runs the query again with this sort, put in the Sort field as if typed there.
+     */
+    public void setSort(Bson sort) {
+        toolbar.sortText.setText(sort.toBsonDocument().toJson());
+        toolbar.runAction();
+    }
+
     @Override
     public void refresh() {
         refreshViewData();
@@ -818,6 +826,13 @@ public class DocsView extends Composite implements DocumentsView, UiTarget {
             }
         }
         return new ArrayList<>(documents);
+    }
+
+    /**
+     * The dotted path of the clicked table column from the document root; null when none is clicked.
+     */
+    public String getSelectedColumnPath() {
+        return selectedColumn == null ? null : selectedColumn.getPath().toPathString(null);
     }
 
     public boolean hasSelection() {
