@@ -33,6 +33,9 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.ToolItem;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.swt.widgets.Widget;
 
 import com.mongodb.client.MongoClient;
 import com.mongodb.client.MongoCollection;
@@ -45,8 +48,11 @@ import document.report.DocumentWriter;
 import app.utils.docsview.DocumentsView;
 import t3.common.licensing.License;
 import t3.document.model.ChartReportBase;
+import t3.document.model.FieldNode;
+import t3.document.model.InstanceNode;
 import t3.document.model.ChartReportBase.ScanMode;
 import t3.document.model.SchemaAnalyzer;
+import t3.utils.PatternMatcher;
 import t3.eldanex.gui.drawing.DrawingView;
 import t3.eldanex.gui.editor.tabs.wrapper.WrapperTab;
 import t3.eldanex.gui.scriptdialog.ScriptConnectionDialog;
@@ -432,13 +438,6 @@ public class AnalyticsHolder implements MainWindow {
             MessageDialog.openInformation(shell, "Analyze Schema", "Select a collection to analyse.");
             return;
         }
-        FileDialog dialog = new FileDialog(shell, SWT.SAVE);
-        dialog.setFileName(node.getName() + "-schema.html");
-        dialog.setOverwrite(true);
-        String path = dialog.open();
-        if (path == null) {
-            return;
-        }
         ChartReportBase report = new ChartReportBase(node.getDatabaseName() + "." + node.getName(), ScanMode.ALL_DOCS,
                 System.getProperty("user.name"));
         try {
@@ -448,9 +447,48 @@ public class AnalyticsHolder implements MainWindow {
             return;
         }
         Tab tab = openTab(node, "Schema - " + node.getName());
-        Label progress = new Label(tab.getComposite(), SWT.WRAP);
-        tab.getComposite().layout();
-        CompletableFuture<?> written = new DocumentReportWriter(report).generate(tab.getComposite(), new DocumentWriter(),
+        Composite area = tab.getComposite();
+        area.setLayout(new GridLayout(2, false));
+        Tree fields = new Tree(area, SWT.BORDER);
+        fields.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 2, 1));
+        for (InstanceNode root : report.rootNode.getInstances()) {
+            addSchemaFields(fields, root);
+        }
+        Button write = new Button(area, SWT.PUSH);
+        write.setText("Write Report...");
+        Label progress = new Label(area, SWT.WRAP);
+        progress.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
+        write.addListener(SWT.Selection, e -> writeSchemaReport(report, area, progress, node.getName()));
+        area.layout();
+    }
+
+    /**
+     * Each field with its probability, and below it each of its types with that type's share.
+     */
+    private static void addSchemaFields(Widget parent, InstanceNode instance) {
+        for (FieldNode field : instance.getFields()) {
+            TreeItem fieldItem = schemaItem(parent, field.getPath() + "  " + PatternMatcher.formatPercent(field.getProbability()));
+            for (InstanceNode type : field.getInstances()) {
+                addSchemaFields(schemaItem(fieldItem, type.getType() + "  " + PatternMatcher.formatPercent(type.getTypeProbability())), type);
+            }
+        }
+    }
+
+    private static TreeItem schemaItem(Widget parent, String text) {
+        TreeItem item = parent instanceof Tree ? new TreeItem((Tree) parent, SWT.NONE) : new TreeItem((TreeItem) parent, SWT.NONE);
+        item.setText(text);
+        return item;
+    }
+
+    private void writeSchemaReport(ChartReportBase report, Composite area, Label progress, String name) {
+        FileDialog dialog = new FileDialog(shell, SWT.SAVE);
+        dialog.setFileName(name + "-schema.html");
+        dialog.setOverwrite(true);
+        String path = dialog.open();
+        if (path == null) {
+            return;
+        }
+        CompletableFuture<?> written = new DocumentReportWriter(report).generate(area, new DocumentWriter(),
                 new File(path), progress::setText);
         written.whenComplete((file, error) -> shell.getDisplay().asyncExec(() -> {
             if (!progress.isDisposed()) {

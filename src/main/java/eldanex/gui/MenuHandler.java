@@ -60,6 +60,8 @@ class MenuHandler {
 		item(menu, "C&ollapse All", new MenuResetListener(this));
 		item(menu, "&Hide Connections", new RunnableSelectionAdapter(this, () -> appWindow.setViewVisible(false)));
 		item(menu, "&Maximize Window", new AppWindowCommandAdapter(this));
+		item(menu, "Show/Hide &Tasks", new TogglePanelListener(appWindow.getMenuBuilder()));
+		item(menu, "&File Menu", new ShellMenuListener(appWindow.getMenuBuilder()));
 		item(menu, "Disconnect A&ll...", new ConfirmListener(this));
 		menu.addMenuListener(MenuListener.menuShownAdapter(e -> updateItems()));
 	}
