@@ -361,6 +361,8 @@ public class AnalyticsHolder implements MainWindow {
     public void newConnection() {
         ConnectDialog dialog = new ConnectDialog(shell, ConnectionRegistry.getInstance().getConnections());
         if (dialog.open() == Window.OK && dialog.selected != null) {
+            // The tree may have been hidden from its own menu; connecting shows it again
+            setViewVisible(true);
             connectionTree.connect(dialog.selected);
         }
     }
