@@ -3,6 +3,9 @@ package eldanex.gui;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
+/**
+ * Stands in for value search: a plain tab that names it (StandInTab).
+ */
 class SearchAction extends SelectionAdapter {
     final MainMenuBuilder builder;
 

@@ -54,8 +54,14 @@ public class License {
         if (unavailable) {
             return 0;
         }
-        Instant start = Instant.parse(state.getProperty("trial.start"));
-        return TRIAL_DAYS - Duration.between(start, Instant.now()).toDays();
+        Instant start;
+        try {
+            start = Instant.parse(state.getProperty("trial.start"));
+        } catch (RuntimeException e) {
+            return 0;
+        }
+        // A start in the future would lengthen the trial, so it counts as over
+        return start.isAfter(Instant.now()) ? 0 : TRIAL_DAYS - Duration.between(start, Instant.now()).toDays();
     }
 
     public boolean isTrialPaused() {
