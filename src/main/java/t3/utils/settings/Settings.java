@@ -44,7 +44,7 @@ public class Settings {
         }
     }
 
-    public String get(String key, String defaultValue) {
+    public synchronized String get(String key, String defaultValue) {
         return values.getProperty(key, defaultValue);
     }
 
@@ -53,8 +53,20 @@ public class Settings {
     }
 
     public void set(String key, Object value) {
-        values.setProperty(key, String.valueOf(value));
+        put(key, String.valueOf(value));
         save();
+    }
+
+    /**
+     * Changes a value without writing the file, for callers that write several at once; null
+     * removes the key.
+     */
+    synchronized void put(String key, String value) {
+        if (value == null) {
+            values.remove(key);
+        } else {
+            values.setProperty(key, value);
+        }
     }
 
     /**
@@ -78,7 +90,7 @@ public class Settings {
         return getBoolean("exit.skipConfirmation", false);
     }
 
-    private void save() {
+    synchronized void save() {
         try {
             Files.createDirectories(file.getParent());
             try (Writer writer = Files.newBufferedWriter(file)) {
