@@ -5,9 +5,6 @@ import java.util.List;
 
 import org.bson.Document;
 import org.eclipse.jface.dialogs.MessageDialog;
-import org.eclipse.swt.dnd.Clipboard;
-import org.eclipse.swt.dnd.TextTransfer;
-import org.eclipse.swt.dnd.Transfer;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Display;
@@ -18,6 +15,7 @@ import com.mongodb.client.MongoDatabase;
 
 import app.utils.docsview.DocsView;
 import t3.utils.connman.ConnectionTreeNode;
+import t3.utils.gui.ClipboardText;
 
 /**
  * Base of the Database, Collection, Index, Document and GridFS menu actions. They work on what is
@@ -158,23 +156,12 @@ abstract class DataAction extends SelectionAdapter {
 	}
 
 	void setClipboard(String aText) {
-		Clipboard clipboard = new Clipboard(window().getShell().getDisplay());
-		try {
-			clipboard.setContents(new Object[] { aText }, new Transfer[] { TextTransfer.getInstance() });
-		} finally {
-			clipboard.dispose();
-		}
+		ClipboardText.set(window().getShell().getDisplay(), aText);
 	}
 
 	/** What the copy items put on the clipboard, or null. */
 	static Document copiedItems(Display aDisplay) {
-		Clipboard clipboard = new Clipboard(aDisplay);
-		try {
-			Object text = clipboard.getContents(TextTransfer.getInstance());
-			return text instanceof String && ((String) text).startsWith(COPY_MARK)
-					? Document.parse(((String) text).substring(COPY_MARK.length())) : null;
-		} finally {
-			clipboard.dispose();
-		}
+		String text = ClipboardText.get(aDisplay);
+		return text != null && text.startsWith(COPY_MARK) ? Document.parse(text.substring(COPY_MARK.length())) : null;
 	}
 }

@@ -8,6 +8,7 @@ import org.eclipse.swt.widgets.MenuItem;
 import t3.utils.connman.ConnectionTreeNode;
 import t3.utils.connman.ConnectionTreeNode.Kind;
 import t3.utils.layout.WidgetUtils;
+import t3.utils.widgets.FutureUtils;
 
 /**
  * Enables the Database menu from the tree's selection: most items need a database (or a
@@ -60,8 +61,8 @@ class DatabaseMenuListener extends MenuAdapter {
 		WidgetUtils.setEnabled(addDatabaseItem, connected);
 		WidgetUtils.setEnabled(operationsItem, connected);
 		WidgetUtils.setEnabled(copyConnectionItem, connected);
-		WidgetUtils.setText(copyConnectionItem, database ? "Copy &Database" : "Copy Co&nnection");
-		WidgetUtils.setText(pasteDatabasesItem, "Paste Data&bases");
+		FutureUtils.setText(copyConnectionItem, database ? "Copy &Database" : "Copy Co&nnection");
+		FutureUtils.setText(pasteDatabasesItem, "Paste Data&bases");
 		WidgetUtils.setEnabled(pasteDatabasesItem, connected && node.getKind() == Kind.CONNECTION && copied != null
 				&& copied.getBoolean("databases"));
 		WidgetUtils.setEnabled(pasteCollectionsItem, database && copied != null);

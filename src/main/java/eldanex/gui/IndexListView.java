@@ -6,9 +6,6 @@ import java.util.List;
 
 import org.bson.Document;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.dnd.Clipboard;
-import org.eclipse.swt.dnd.TextTransfer;
-import org.eclipse.swt.dnd.Transfer;
 import org.eclipse.swt.events.MenuAdapter;
 import org.eclipse.swt.events.MenuEvent;
 import org.eclipse.swt.layout.GridData;
@@ -25,6 +22,7 @@ import org.eclipse.swt.widgets.TableItem;
 import com.mongodb.client.MongoCollection;
 
 import t3.utils.settings.Settings;
+import t3.utils.gui.ClipboardText;
 
 /**
  * The indexes of a collection: name, key pattern and options, in the order the user chose last
@@ -140,8 +138,6 @@ public class IndexListView extends Composite {
 	}
 
 	private void copy(String text) {
-		Clipboard clipboard = new Clipboard(getDisplay());
-		clipboard.setContents(new Object[] { text }, new Transfer[] { TextTransfer.getInstance() });
-		clipboard.dispose();
+		ClipboardText.set(getDisplay(), text);
 	}
 }

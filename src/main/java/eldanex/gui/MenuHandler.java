@@ -2,9 +2,6 @@ package eldanex.gui;
 
 import org.bson.Document;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.dnd.Clipboard;
-import org.eclipse.swt.dnd.TextTransfer;
-import org.eclipse.swt.dnd.Transfer;
 import org.eclipse.swt.events.MenuListener;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.widgets.Menu;
@@ -20,6 +17,7 @@ import t3.utils.connman.MongoConnection;
 import t3.utils.connman.model.Connection;
 import t3.utils.settings.BooleanSetting;
 import t3.utils.widgets.tabs.Tab;
+import t3.utils.gui.ClipboardText;
 
 /**
  * The connection tree's own entries of its context menu, after Connect, Disconnect, Open and
@@ -146,9 +144,7 @@ class MenuHandler {
 		String text = node.getKind() == Kind.COLLECTION ? node.getDatabaseName() + "." + node.getName()
 				: node.getKind() == Kind.DATABASE || !(node.getConnection() instanceof MongoConnection) ? node.getName()
 						: ((MongoConnection) node.getConnection()).getConnectionString();
-		Clipboard clipboard = new Clipboard(appWindow.getShell().getDisplay());
-		clipboard.setContents(new Object[] { text }, new Transfer[] { TextTransfer.getInstance() });
-		clipboard.dispose();
+		ClipboardText.set(appWindow.getShell().getDisplay(), text);
 	}
 
 	/**

@@ -31,9 +31,6 @@ import org.eclipse.jface.viewers.ViewerCell;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StackLayout;
 import org.eclipse.swt.custom.StyledText;
-import org.eclipse.swt.dnd.Clipboard;
-import org.eclipse.swt.dnd.TextTransfer;
-import org.eclipse.swt.dnd.Transfer;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.layout.GridData;
@@ -64,6 +61,7 @@ import t3.utils.helpers.FutureUtils;
 import t3.utils.query.callbacks.QueryCallback;
 import t3.utils.settings.AppSettings;
 import t3.utils.styling.CellStyleProvider;
+import t3.utils.gui.ClipboardText;
 
 /**
  * The documents view of a collection tab. Its query runs off the UI thread and the documents it
@@ -962,20 +960,10 @@ public class DocsView extends Composite implements DocumentsView, UiTarget {
         if (text.isEmpty()) {
             return;
         }
-        Clipboard clipboard = new Clipboard(display);
-        try {
-            clipboard.setContents(new Object[] { text }, new Transfer[] { TextTransfer.getInstance() });
-        } finally {
-            clipboard.dispose();
-        }
+        ClipboardText.set(display, text);
     }
 
     private String fromClipboard() {
-        Clipboard clipboard = new Clipboard(display);
-        try {
-            return (String) clipboard.getContents(TextTransfer.getInstance());
-        } finally {
-            clipboard.dispose();
-        }
+        return ClipboardText.get(display);
     }
 }

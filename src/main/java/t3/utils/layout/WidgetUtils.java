@@ -5,6 +5,8 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.MenuItem;
 
+import t3.utils.widgets.FutureUtils;
+
 public final class WidgetUtils {
 
 	private WidgetUtils() {
@@ -14,19 +16,11 @@ public final class WidgetUtils {
 		return new Button(aParent, SWT.CHECK);
 	}
 
-	/**
-	 * Menu items of features left out of the licence are null, and rebuilt menus leave disposed
-	 * ones behind; both are skipped.
-	 */
 	public static void setEnabled(MenuItem anItem, boolean anEnabled) {
-		if (anItem != null && !anItem.isDisposed()) {
-			anItem.setEnabled(anEnabled);
-		}
+		FutureUtils.setEnabled(anItem, anEnabled);
 	}
 
 	public static void setText(MenuItem anItem, String aText) {
-		if (anItem != null && !anItem.isDisposed()) {
-			anItem.setText(aText);
-		}
+		FutureUtils.setText(anItem, aText);
 	}
 }

@@ -7,15 +7,13 @@ import java.nio.file.Path;
 import java.util.function.Supplier;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.dnd.Clipboard;
-import org.eclipse.swt.dnd.TextTransfer;
-import org.eclipse.swt.dnd.Transfer;
 import org.eclipse.swt.widgets.Text;
 
 import eldanex.gui.ResultView;
 import t3.eldanex.gui.viewer.DataViewer;
 import t3.utils.connman.ConnectionTreeNode;
 import t3.utils.widgets.tabs.TabFolder;
+import t3.utils.gui.ClipboardText;
 
 /**
  * A read-only text tab for results such as server status or statistics. With a source it can
@@ -71,9 +69,6 @@ public class TextTab extends ConnectionTab implements DataViewer, ResultView {
     @Override
     public void copySelection() {
         String selected = text.getSelectionText();
-        Clipboard clipboard = new Clipboard(text.getDisplay());
-        clipboard.setContents(new Object[] { selected.isEmpty() ? text.getText() : selected },
-                new Transfer[] { TextTransfer.getInstance() });
-        clipboard.dispose();
+        ClipboardText.set(text.getDisplay(), selected.isEmpty() ? text.getText() : selected);
     }
 }
