@@ -61,7 +61,6 @@ public class TableLevel {
         if (path.isEmpty()) {
             sortState = viewState.getSortState();
         }
-        update();
     }
 
     public ViewLevelPath getPath() {
