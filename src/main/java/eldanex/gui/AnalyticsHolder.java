@@ -273,10 +273,6 @@ public class AnalyticsHolder implements MainWindow {
         MessageDialog.openError(shell, title, e.getMessage() == null ? e.toString() : e.getMessage());
     }
 
-    static String toJson(Document document) {
-        return document.toJson(JsonWriterSettings.builder().indent(true).outputMode(JsonMode.RELAXED).build());
-    }
-
     /**
      * The answer of a command on the admin database of the selected node's connection, as a tab.
      */
@@ -289,7 +285,7 @@ public class AnalyticsHolder implements MainWindow {
         }
         try {
             showResult(node, title + " - " + node.getConnection().getDisplayName(),
-                    () -> toJson(client.getDatabase("admin").runCommand(new Document(command, 1))));
+                    () -> FormDialog.toJson(client.getDatabase("admin").runCommand(new Document(command, 1))));
         } catch (RuntimeException e) {
             showError(title, e);
         }
@@ -310,10 +306,6 @@ public class AnalyticsHolder implements MainWindow {
     }
 
     // ---------------------------------------------------------------- state
-
-    public void refreshTree() {
-        connectionTree.updateTree(connectionTree.getTree(), 0);
-    }
 
     public void refreshLicenseStatus() {
         License license = Product.getLicense();

@@ -87,7 +87,7 @@ abstract class DataAction extends SelectionAdapter {
 	}
 
 	void showJson(String aWhat, Document aDocument) {
-		window().showText(node(), title + " - " + aWhat, AnalyticsHolder.toJson(aDocument));
+		window().showText(node(), title + " - " + aWhat, FormDialog.toJson(aDocument));
 	}
 
 	/** The tree shows the server's databases and collections again after a change. */

@@ -130,7 +130,7 @@ class MenuHandler {
 		String database = node.getKind() == Kind.CONNECTION ? "admin" : node.getDatabaseName();
 		try {
 			appWindow.showResult(node, "Statistics - " + ConnectionTab.describe(node),
-					() -> AnalyticsHolder.toJson(client.getDatabase(database).runCommand(command)));
+					() -> FormDialog.toJson(client.getDatabase(database).runCommand(command)));
 		} catch (RuntimeException e) {
 			appWindow.showError("Statistics", e);
 		}
