@@ -5,7 +5,9 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -64,12 +66,12 @@ public class SqlImport {
     DatasetModel model = unit.getModel();
     Dataset rootDataset = model.getRootDataset();
     // Nested datasets are read once and matched in memory; the root dataset is streamed.
-    Map<String, List<Map<String, Object>>> rows = new HashMap<>();
+    Rows rows = new Rows();
     for (Dataset dataset : model.listAllDatasets()) {
-      if (dataset != rootDataset && !rows.containsKey(dataset.getName())) {
+      if (dataset != rootDataset && !rows.byDataset.containsKey(dataset.getName())) {
         List<Map<String, Object>> datasetRows = new ArrayList<>();
         read(dataset, datasetRows::add);
-        rows.put(dataset.getName(), datasetRows);
+        rows.byDataset.put(dataset.getName(), datasetRows);
       }
     }
     MongoCollection<Document> target = client.getDatabase(unit.getTargetDatabase()).getCollection(unit.getTargetCollection());
@@ -107,33 +109,58 @@ public class SqlImport {
     }
   }
 
-  private static void join(DatasetContext context, Map<String, Map<String, Object>> scope,
-      Map<String, List<Map<String, Object>>> rows) {
+  private static void join(DatasetContext context, Map<String, Map<String, Object>> scope, Rows rows) {
     for (DatasetJoin join : context.getResolvedJoins()) {
-      for (Map<String, Object> row : rows.get(join.getDataset().getName())) {
-        if (matches(scope.get(join.getParentDatasetName()), row, join.getJoinConditions())) {
-          scope.put(join.getDataset().getName(), row);
-          break;
+      List<Map<String, Object>> matching = rows.matching(join.getDataset().getName(), join.getJoinConditions(),
+          scope.get(join.getParentDatasetName()));
+      if (!matching.isEmpty())
+        scope.put(join.getDataset().getName(), matching.get(0));
+    }
+  }
+
+  /**
+   * The nested datasets' rows, and per join their rows grouped by the text of the join columns,
+   * so that each lookup is one map access instead of a pass over the dataset.
+   */
+  private static final class Rows {
+    final Map<String, List<Map<String, Object>>> byDataset = new HashMap<>();
+    private final Map<List<JoinCondition>, Map<List<String>, List<Map<String, Object>>>> byKey = new IdentityHashMap<>();
+
+    /**
+     * The dataset's rows that match the parent row under the conditions, in their read order.
+     */
+    List<Map<String, Object>> matching(String dataset, List<JoinCondition> conditions, Map<String, Object> parentRow) {
+      List<String> key = parentRow == null ? null : key(parentRow, conditions, true);
+      if (key == null)
+        return Collections.emptyList();
+      return byKey.computeIfAbsent(conditions, c -> {
+        Map<List<String>, List<Map<String, Object>>> groups = new HashMap<>();
+        for (Map<String, Object> row : byDataset.get(dataset)) {
+          List<String> rowKey = key(row, c, false);
+          if (rowKey != null)
+            groups.computeIfAbsent(rowKey, k -> new ArrayList<>()).add(row);
         }
+        return groups;
+      }).getOrDefault(key, Collections.emptyList());
+    }
+
+    /**
+     * SQL NULL matches nothing, so a row with a null join column has no key; keys of different
+     * Java types (INT against BIGINT) match by their text.
+     */
+    private static List<String> key(Map<String, Object> row, List<JoinCondition> conditions, boolean parent) {
+      List<String> key = new ArrayList<>();
+      for (JoinCondition condition : conditions) {
+        Object value = row.get(parent ? condition.getParentTableColumn() : condition.getChildTableColumn());
+        if (value == null)
+          return null;
+        key.add(value.toString());
       }
+      return key;
     }
   }
 
-  private static boolean matches(Map<String, Object> parentRow, Map<String, Object> childRow, List<JoinCondition> conditions) {
-    if (parentRow == null)
-      return false;
-    for (JoinCondition condition : conditions) {
-      Object parent = parentRow.get(condition.getParentTableColumn());
-      Object child = childRow.get(condition.getChildTableColumn());
-      // SQL NULL matches nothing; keys of different Java types (INT against BIGINT) match by value
-      if (parent == null || child == null || !(parent.equals(child) || parent.toString().equals(child.toString())))
-        return false;
-    }
-    return true;
-  }
-
-  private static Object valueOf(ModelNode node, Map<String, Map<String, Object>> scope,
-      Map<String, List<Map<String, Object>>> rows) throws SQLException {
+  private static Object valueOf(ModelNode node, Map<String, Map<String, Object>> scope, Rows rows) throws SQLException {
     if (node instanceof FieldNode) {
       ColumnRef ref = ((FieldNode) node).getColumnRef();
       Map<String, Object> row = scope.get(ref.getDatasetName());
@@ -149,13 +176,12 @@ public class SqlImport {
     if (node instanceof ChildNode) {
       DatasetContext context = ((ChildNode) node).getContext();
       List<Object> elements = new ArrayList<>();
-      for (Map<String, Object> row : rows.get(context.getDataset().getName())) {
-        if (matches(scope.get(context.getParentDatasetName()), row, context.getJoinConditions())) {
-          Map<String, Map<String, Object>> childScope = new HashMap<>(scope);
-          childScope.put(context.getDataset().getName(), row);
-          join(context, childScope, rows);
-          elements.add(valueOf(((ChildNode) node).getContent(), childScope, rows));
-        }
+      for (Map<String, Object> row : rows.matching(context.getDataset().getName(), context.getJoinConditions(),
+          scope.get(context.getParentDatasetName()))) {
+        Map<String, Map<String, Object>> childScope = new HashMap<>(scope);
+        childScope.put(context.getDataset().getName(), row);
+        join(context, childScope, rows);
+        elements.add(valueOf(((ChildNode) node).getContent(), childScope, rows));
       }
       return elements;
     }
