@@ -160,8 +160,10 @@ public class TableLevel {
     }
 
     private DocumentNode valueAt(DocumentNode row, ViewLevelPath columnPath) {
+        // The column's names below this level, read in place: this runs for every painted cell
+        List<PathElement> elements = columnPath.getElements();
         List<String> names = new ArrayList<>();
-        for (PathElement element : ViewLevelPath.subPathFrom(columnPath, path.size()).getElements()) {
+        for (PathElement element : elements.subList(Math.min(path.size(), elements.size()), elements.size())) {
             names.add(element.name);
         }
         return row.resolvePath(names);
