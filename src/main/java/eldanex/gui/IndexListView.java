@@ -14,7 +14,6 @@ import org.eclipse.swt.layout.RowLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Menu;
-import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.TableItem;
@@ -64,9 +63,7 @@ public class IndexListView extends Composite {
 			@Override
 			public void menuShown(MenuEvent e) {
 				// Entries are added anew each time, with the enablement of the current selection
-				for (MenuItem item : menu.getItems()) {
-					item.dispose();
-				}
+				MenuHelper.disposeItems(menu);
 				for (MenuContributor contributor : contributions()) {
 					contributor.addTo(menu);
 				}

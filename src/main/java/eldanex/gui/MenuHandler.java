@@ -3,7 +3,6 @@ package eldanex.gui;
 import org.bson.Document;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.MenuListener;
-import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
 
@@ -34,41 +33,34 @@ class MenuHandler {
 	MenuHandler(AnalyticsHolder appWindow, Menu menu) {
 		this.appWindow = appWindow;
 		new MenuItem(menu, SWT.SEPARATOR);
-		item(menu, "&New Connection...", new NewConnectionMenuListener(this));
+		MenuHelper.addItem(menu, "&New Connection...", new NewConnectionMenuListener(this));
 		MenuItem connectTo = new MenuItem(menu, SWT.CASCADE);
 		connectTo.setText("Connect &To");
 		connectMenu = new Menu(connectTo);
 		connectTo.setMenu(connectMenu);
 		connectMenu.addMenuListener(MenuListener.menuShownAdapter(e -> fillConnectMenu()));
 		collectionItems = new MenuItem[] {
-				item(menu, "Open in &Tab", new ConditionalActionAdapter(this, new BooleanSetting(NEW_TAB_SETTING))),
-				item(menu, "Open in New &Window", new NewWindowListener(this)),
-				item(menu, "&Validator...", new ConnectionTreeListener(this)) };
+				MenuHelper.addItem(menu, "Open in &Tab", new ConditionalActionAdapter(this, new BooleanSetting(NEW_TAB_SETTING))),
+				MenuHelper.addItem(menu, "Open in New &Window", new NewWindowListener(this)),
+				MenuHelper.addItem(menu, "&Validator...", new ConnectionTreeListener(this)) };
 		nodeItems = new MenuItem[] {
-				item(menu, "&IntelliShell...", new ShowDialogListener(this)),
-				item(menu, "&Details", new OpenDetailsListener(this)),
-				item(menu, "&Statistics", new MenuActionAdapter(this)),
-				item(menu, "&Quick Info", new ShowPanelListener(this)),
-				item(menu, "Copy &Name", new MenuActionListener(this)),
-				item(menu, "Re-run &Queries", new ApplyListener(this)),
-				item(menu, "Close T&abs", new CloseViewListener(this)),
-				item(menu, "Refresh &Connection", new RefreshListener(this)) };
+				MenuHelper.addItem(menu, "&IntelliShell...", new ShowDialogListener(this)),
+				MenuHelper.addItem(menu, "&Details", new OpenDetailsListener(this)),
+				MenuHelper.addItem(menu, "&Statistics", new MenuActionAdapter(this)),
+				MenuHelper.addItem(menu, "&Quick Info", new ShowPanelListener(this)),
+				MenuHelper.addItem(menu, "Copy &Name", new MenuActionListener(this)),
+				MenuHelper.addItem(menu, "Re-run &Queries", new ApplyListener(this)),
+				MenuHelper.addItem(menu, "Close T&abs", new CloseViewListener(this)),
+				MenuHelper.addItem(menu, "Refresh &Connection", new RefreshListener(this)) };
 		new MenuItem(menu, SWT.SEPARATOR);
-		item(menu, "&Expand All", new ExpandNavigatorListener(this));
-		item(menu, "C&ollapse All", new MenuResetListener(this));
-		item(menu, "&Hide Connections", new RunnableSelectionAdapter(this, () -> appWindow.setViewVisible(false)));
-		item(menu, "&Maximize Window", new AppWindowCommandAdapter(this));
-		item(menu, "Show/Hide &Tasks", new TogglePanelListener(appWindow.getMenuBuilder()));
-		item(menu, "&File Menu", new ShellMenuListener(appWindow.getMenuBuilder()));
-		item(menu, "Disconnect A&ll...", new ConfirmListener(this));
+		MenuHelper.addItem(menu, "&Expand All", new ExpandNavigatorListener(this));
+		MenuHelper.addItem(menu, "C&ollapse All", new MenuResetListener(this));
+		MenuHelper.addItem(menu, "&Hide Connections", new RunnableSelectionAdapter(this, () -> appWindow.setViewVisible(false)));
+		MenuHelper.addItem(menu, "&Maximize Window", new AppWindowCommandAdapter(this));
+		MenuHelper.addItem(menu, "Show/Hide &Tasks", new TogglePanelListener(appWindow.getMenuBuilder()));
+		MenuHelper.addItem(menu, "&File Menu", new ShellMenuListener(appWindow.getMenuBuilder()));
+		MenuHelper.addItem(menu, "Disconnect A&ll...", new ConfirmListener(this));
 		menu.addMenuListener(MenuListener.menuShownAdapter(e -> updateItems()));
-	}
-
-	private static MenuItem item(Menu menu, String text, SelectionListener listener) {
-		MenuItem item = new MenuItem(menu, SWT.PUSH);
-		item.setText(text);
-		item.addSelectionListener(listener);
-		return item;
 	}
 
 	private ConnectionTreeNode node() {
@@ -90,19 +82,17 @@ class MenuHandler {
 	 * Connections not yet connected connect; connected ones are only selected.
 	 */
 	private void fillConnectMenu() {
-		for (MenuItem item : connectMenu.getItems()) {
-			item.dispose();
-		}
+		MenuHelper.disposeItems(connectMenu);
 		for (ConnectionTreeNode root : appWindow.getConnectionTree().getRoots()) {
 			Connection connection = root.getConnection();
 			if (appWindow.getConnectionTree().isConnected(connection)) {
-				item(connectMenu, connection.getDisplayName() + " (connected)", new OpenItemListener(this, connection));
+				MenuHelper.addItem(connectMenu, connection.getDisplayName() + " (connected)", new OpenItemListener(this, connection));
 			} else {
-				item(connectMenu, connection.getDisplayName(), new ConnectionSelectionAdapter(this, connection));
+				MenuHelper.addItem(connectMenu, connection.getDisplayName(), new ConnectionSelectionAdapter(this, connection));
 			}
 		}
 		new MenuItem(connectMenu, SWT.SEPARATOR);
-		item(connectMenu, "&Other...", new AppWindowListener(this));
+		MenuHelper.addItem(connectMenu, "&Other...", new AppWindowListener(this));
 	}
 
 	void onSettingEnabled() {

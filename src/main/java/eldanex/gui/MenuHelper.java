@@ -3,6 +3,7 @@ package eldanex.gui;
 import java.util.function.Consumer;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
 
@@ -13,6 +14,13 @@ public final class MenuHelper {
 
     public static MenuItem addSeparator(Menu menu) {
         return new MenuItem(menu, SWT.SEPARATOR);
+    }
+
+    public static MenuItem addItem(Menu menu, String text, SelectionListener listener) {
+        MenuItem item = new MenuItem(menu, SWT.PUSH);
+        item.setText(text);
+        item.addSelectionListener(listener);
+        return item;
     }
 
     /**
