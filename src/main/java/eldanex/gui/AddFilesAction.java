@@ -22,7 +22,7 @@ class AddFilesAction extends GridFsAction {
 
 	@Override
 	void run() {
-		bucketName();
+		target();
 		FileDialog dialog = new FileDialog(window().getShell(), SWT.OPEN | SWT.MULTI);
 		if (dialog.open() != null) {
 			List<Path> files = new ArrayList<>();
@@ -34,7 +34,7 @@ class AddFilesAction extends GridFsAction {
 	}
 
 	void upload(List<Path> someFiles) {
-		GridFSBucket bucket = bucket();
+		GridFSBucket bucket = target().open();
 		for (Path file : someFiles) {
 			try (InputStream in = Files.newInputStream(file)) {
 				bucket.uploadFromStream(file.getFileName().toString(), in);

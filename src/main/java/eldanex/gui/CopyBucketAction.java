@@ -10,7 +10,7 @@ class CopyBucketAction extends GridFsAction {
 
 	@Override
 	void run() {
-		String name = bucketName();
-		copyToClipboard(bucketDatabase().getName(), List.of(name + ".files", name + ".chunks"), false);
+		Bucket bucket = target();
+		copyToClipboard(bucket.database().getName(), List.of(bucket.name() + ".files", bucket.name() + ".chunks"), false);
 	}
 }

@@ -8,9 +8,9 @@ class DropBucketAction extends GridFsAction {
 
 	@Override
 	void run() {
-		String name = bucketName();
-		if (confirm("Drop the GridFS bucket \"" + name + "\" with all its files?")) {
-			bucket().drop();
+		Bucket bucket = target();
+		if (confirm("Drop the GridFS bucket \"" + bucket.name() + "\" with all its files?")) {
+			bucket.open().drop();
 			changed();
 		}
 	}

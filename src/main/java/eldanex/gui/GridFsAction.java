@@ -29,26 +29,25 @@ abstract class GridFsAction extends DataAction {
 		return require(files.isEmpty() ? null : files, "a file in the GridFS view");
 	}
 
-	/** The bucket's name and its database, or null when no bucket is at hand. */
-	static Object[] bucketAt(AnalyticsHolder aWindow) {
+	/** A bucket's name and the database that holds it. */
+	record Bucket(String name, MongoDatabase database) {
+		GridFSBucket open() {
+			return GridFSBuckets.create(database, name);
+		}
+	}
+
+	/** The bucket at hand, or null when there is none. */
+	static Bucket bucketAt(AnalyticsHolder aWindow) {
 		GridFsView view = GridFsView.of(aWindow);
 		if (view != null) {
-			return new Object[] { view.bucketName, view.database };
+			return new Bucket(view.bucketName, view.database);
 		}
 		ConnectionTreeNode node = aWindow.getSelectedNode();
 		String name = node == null || node.getKind() != Kind.COLLECTION ? null : GridFsView.bucketOf(node.getName());
-		return name == null ? null : new Object[] { name, aWindow.getSelectedDatabase() };
+		return name == null ? null : new Bucket(name, aWindow.getSelectedDatabase());
 	}
 
-	String bucketName() {
-		return (String) require(bucketAt(window()), "a GridFS bucket")[0];
-	}
-
-	MongoDatabase bucketDatabase() {
-		return (MongoDatabase) require(bucketAt(window()), "a GridFS bucket")[1];
-	}
-
-	GridFSBucket bucket() {
-		return GridFSBuckets.create(bucketDatabase(), bucketName());
+	Bucket target() {
+		return require(bucketAt(window()), "a GridFS bucket");
 	}
 }

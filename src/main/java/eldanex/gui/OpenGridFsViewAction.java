@@ -8,7 +8,7 @@ class OpenGridFsViewAction extends GridFsAction {
 
 	@Override
 	void run() {
-		String name = bucketName();
-		new GridFsView(window().openTab(node(), "GridFS - " + name), bucketDatabase(), name);
+		Bucket bucket = target();
+		new GridFsView(window().openTab(node(), "GridFS - " + bucket.name()), bucket.database(), bucket.name());
 	}
 }
