@@ -630,17 +630,13 @@ public class DocsView extends Composite implements DocumentsView, UiTarget {
         for (TableColumn column : columns) {
             TableViewerColumn viewerColumn = new TableViewerColumn(tableViewer, SWT.LEFT);
             org.eclipse.swt.widgets.TableColumn widget = viewerColumn.getColumn();
-            String header = column.getPath().toPathString(level.getPath());
-            widget.setText(header.isEmpty() ? column.getPath().getName() : header);
+            widget.setText(DocumentTrees.header(level, column));
             widget.setData(column);
             widget.setMoveable(true);
             boolean hidden = state.isHidden(column);
             widget.setWidth(hidden ? 0 : state.getWidth(column));
             widget.setResizable(!hidden);
-            viewerColumn.setLabelProvider(new DelegatingColumnLabelProvider(row -> {
-                DocumentNode value = level.valueAt((DocumentNode) row, column);
-                return value == null ? "" : DocumentTrees.displayValue(value);
-            }));
+            viewerColumn.setLabelProvider(new DelegatingColumnLabelProvider(row -> DocumentTrees.cellText(level, (DocumentNode) row, column)));
             widget.addListener(SWT.Resize, e -> {
                 if (!buildingTable && !state.isHidden(column) && !isFilling(table, widget)) {
                     state.setWidth(column, widget.getWidth());
@@ -736,14 +732,7 @@ public class DocsView extends Composite implements DocumentsView, UiTarget {
             }
         } else if (viewMode == ViewMode.TABLE && selectedColumn != null) {
             TableLevel level = controller.currentLevel();
-            List<DocumentNode> values = new ArrayList<>();
-            for (DocumentNode row : level.getRows()) {
-                DocumentNode value = level.valueAt(row, selectedColumn);
-                if (value != null) {
-                    values.add(value);
-                }
-            }
-            stepInto(selectedColumn.getPath(), values);
+            stepInto(selectedColumn.getPath(), level.valuesAt(level.getRows(), selectedColumn));
         }
     }
 
@@ -787,14 +776,7 @@ public class DocsView extends Composite implements DocumentsView, UiTarget {
         if (viewMode != ViewMode.TABLE || selectedColumn == null) {
             return items;
         }
-        List<DocumentNode> cells = new ArrayList<>();
-        for (DocumentNode row : items) {
-            DocumentNode cell = controller.currentLevel().valueAt(row, selectedColumn);
-            if (cell != null) {
-                cells.add(cell);
-            }
-        }
-        return cells;
+        return controller.currentLevel().valuesAt(items, selectedColumn);
     }
 
     /**

@@ -16,6 +16,8 @@ import app.utils.document.DocumentNode;
 import app.utils.document.FieldType;
 import app.utils.document.ObjectNode;
 import app.utils.document.RootDocument;
+import t3.utils.docsview.tableview.TableColumn;
+import t3.utils.docsview.tableview.TableLevel;
 
 /**
  * Between the driver's documents and the document tree the view shows, and their text forms.
@@ -101,6 +103,23 @@ final class DocumentTrees {
         List<Document> documents = new ArrayList<>();
         documents.add(Document.parse(text));
         return documents;
+    }
+
+    /**
+     * A table column's header, the same on screen and in a copied table: its path below the
+     * level, or its own name for the level's own values.
+     */
+    static String header(TableLevel level, TableColumn column) {
+        String header = column.getPath().toPathString(level.getPath());
+        return header.isEmpty() ? column.getPath().getName() : header;
+    }
+
+    /**
+     * The text of a row's cell under the column, empty when the row lacks it.
+     */
+    static String cellText(TableLevel level, DocumentNode row, TableColumn column) {
+        DocumentNode value = level.valueAt(row, column);
+        return value == null ? "" : displayValue(value);
     }
 
     static String displayValue(DocumentNode node) {

@@ -62,15 +62,13 @@ final class ExportSettings {
         List<List<String>> lines = new ArrayList<>();
         List<String> header = new ArrayList<>();
         for (TableColumn column : level.getColumns()) {
-            String name = column.getPath().toPathString(level.getPath());
-            header.add(name.isEmpty() ? column.getPath().getName() : name);
+            header.add(DocumentTrees.header(level, column));
         }
         lines.add(header);
         for (DocumentNode row : rows) {
             List<String> cells = new ArrayList<>();
             for (TableColumn column : level.getColumns()) {
-                DocumentNode value = level.valueAt(row, column);
-                cells.add(value == null ? "" : DocumentTrees.displayValue(value));
+                cells.add(DocumentTrees.cellText(level, row, column));
             }
             lines.add(cells);
         }

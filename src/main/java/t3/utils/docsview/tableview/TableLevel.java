@@ -153,6 +153,20 @@ public class TableLevel {
     }
 
     /**
+     * The nodes the rows hold under the column's path, leaving out rows that lack it.
+     */
+    public List<DocumentNode> valuesAt(List<? extends DocumentNode> someRows, TableColumn column) {
+        List<DocumentNode> values = new ArrayList<>();
+        for (DocumentNode row : someRows) {
+            DocumentNode value = valueAt(row, column);
+            if (value != null) {
+                values.add(value);
+            }
+        }
+        return values;
+    }
+
+    /**
      * The node a row holds under the column's path, or null when the row lacks it.
      */
     public DocumentNode valueAt(DocumentNode row, TableColumn column) {
