@@ -48,11 +48,11 @@ public abstract class CompositeDocumentNode extends DocumentNode {
             String pathKey = getDotPath(node.getParent());
             List<DocumentNode> list = fieldsByPath.computeIfAbsent(pathKey, key -> new ArrayList<>());
 
-            // Only ObjectNode instances are listed. Other nodes are neither listed nor descended
-            // into. Array elements are not listed, but their children are still walked.
+            // Only ObjectNode instances are listed. Arrays are walked like objects but not listed;
+            // other nodes are neither listed nor descended into. Array elements are not listed,
+            // but their children are still walked.
+            List<DocumentNode> children = node.getChildList();
             if(node instanceof ObjectNode) {
-                List<DocumentNode> children = node.getChildList();
-
                 // An object with children is listed only when leafsOnly is false. An empty object
                 // is listed either way.
                 if(!children.isEmpty()) {  //have sub-fields
@@ -68,9 +68,9 @@ public abstract class CompositeDocumentNode extends DocumentNode {
                         list.add(node);
                     }
                 }
-                for(int n=children.size()-1; n >= 0; n--) {
-                    stack.addFirst(children.get(n));  //add in forward order at front
-                }
+            }
+            for(int n=children.size()-1; n >= 0; n--) {
+                stack.addFirst(children.get(n));  //add in forward order at front
             }
         }
         return fieldsByPath;

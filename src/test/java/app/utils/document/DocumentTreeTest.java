@@ -94,7 +94,7 @@ public class DocumentTreeTest {
         assertEquals(Arrays.asList("extra"), names(leafs.get("address")));
         Map<String, List<DocumentNode>> all = doc.collectFieldsByPath(false);
         assertEquals(Arrays.asList("address"), names(all.get("")));
-        assertFalse(all.containsKey("items"));
+        assertEquals(Arrays.asList(), names(all.get("items")));
 
         // an object typed ARRAY: its object elements are left out of the list and the path
         RootDocument listDoc = new RootDocument("d", "_id");
@@ -111,6 +111,11 @@ public class DocumentTreeTest {
 
         assertEquals(Arrays.asList("address", "extra", "0"), names(doc.getFieldsOfType(FieldType.OBJECT)));
         assertEquals(Arrays.asList("address"), names(doc.collectFieldsOfType(FieldType.OBJECT, false)));
+
+        // an object inside an array element is grouped under the array's path
+        ((ObjectNode) doc.resolveDottedPath("items.0")).appendChild(new ObjectNode("dims"));
+        Map<String, List<DocumentNode>> withDims = doc.collectFieldsByPath(false);
+        assertEquals(Arrays.asList("dims"), names(withDims.get("items")));
     }
 
     @Test

@@ -3,6 +3,7 @@ package t3.utils.antlr.context;
 import org.antlr.v4.runtime.ParserRuleContext;
 import org.antlr.v4.runtime.RuleContext;
 import org.antlr.v4.runtime.Token;
+import org.antlr.v4.runtime.misc.Interval;
 
 public final class NodeUtils {
     private NodeUtils() {
@@ -19,16 +20,17 @@ public final class NodeUtils {
     }
 
     /**
-     * The code of ctx as written in source, the script's text, with the spaces and comments between
-     * its tokens. Where the tokens do not fit source, or ctx holds none, its tokens joined.
+     * The code of ctx as written in the script that was parsed, with the spaces and comments between
+     * its tokens; the text comes from the parse itself, whatever the script's fileName. Where ctx
+     * holds no tokens, its tokens joined.
      */
-    public static String textOf(ParserRuleContext ctx, String source) {
+    public static String textOf(ParserRuleContext ctx, String fileName) {
         Token start = ctx.getStart();
         Token stop = ctx.getStop();
-        if (source == null || start == null || stop == null || start.getStartIndex() < 0
-                || stop.getStopIndex() < start.getStartIndex() || stop.getStopIndex() >= source.length()) {
+        if (start == null || stop == null || start.getInputStream() == null || start.getStartIndex() < 0
+                || stop.getStopIndex() < start.getStartIndex()) {
             return ctx.getText();
         }
-        return source.substring(start.getStartIndex(), stop.getStopIndex() + 1);
+        return start.getInputStream().getText(Interval.of(start.getStartIndex(), stop.getStopIndex()));
     }
 }

@@ -23,8 +23,8 @@ public class ScriptValueBuilderTest {
         final List<Object> collections = new ArrayList<>();
         final List<List> arguments = new ArrayList<>();
 
-        Recorder(String source) {
-            super(source);
+        Recorder(String fileName) {
+            super(fileName);
         }
 
         @Override
@@ -35,7 +35,7 @@ public class ScriptValueBuilderTest {
     }
 
     private static Recorder walk(String script) {
-        Recorder recorder = new Recorder(script);
+        Recorder recorder = new Recorder("script.js");
         ParseTreeWalker.DEFAULT.walk(recorder, new SourceParser(script).getParser().program());
         return recorder;
     }
