@@ -17,8 +17,12 @@ class CollectionStatisticsAction extends DataAction {
 	void run() {
 		MongoDatabase database = database();
 		Document statistics = new Document();
-		for (String name : database.listCollectionNames()) {
-			statistics.append(name, database.runCommand(new Document("collStats", name)));
+		for (Document collection : database.listCollections()) {
+			// collStats fails on a view
+			if (!"view".equals(collection.getString("type"))) {
+				String name = collection.getString("name");
+				statistics.append(name, database.runCommand(new Document("collStats", name)));
+			}
 		}
 		showJson(database.getName(), statistics);
 	}

@@ -110,13 +110,22 @@ abstract class DataAction extends SelectionAdapter {
 	}
 
 	/**
-	 * Copies a collection's documents and indexes into a new collection of aTarget.
+	 * Copies a collection's documents and indexes into a new collection of aTarget; a view is copied
+	 * as a view on the same source.
 	 */
-	static void copyCollection(MongoCollection<Document> aSource, MongoDatabase aTarget, String aName) {
+	static void copyCollection(MongoDatabase aFrom, String aSourceName, MongoDatabase aTarget, String aName) {
+		for (Document collection : aFrom.listCollections()) {
+			if (aSourceName.equals(collection.getString("name")) && "view".equals(collection.getString("type"))) {
+				Document options = collection.get("options", Document.class);
+				aTarget.createView(aName, options.getString("viewOn"), options.getList("pipeline", Document.class));
+				return;
+			}
+		}
+		MongoCollection<Document> source = aFrom.getCollection(aSourceName);
 		aTarget.createCollection(aName);
 		MongoCollection<Document> target = aTarget.getCollection(aName);
 		List<Document> batch = new ArrayList<>();
-		for (Document document : aSource.find()) {
+		for (Document document : source.find()) {
 			batch.add(document);
 			if (batch.size() == 1000) {
 				target.insertMany(batch);
@@ -127,7 +136,7 @@ abstract class DataAction extends SelectionAdapter {
 			target.insertMany(batch);
 		}
 		List<Document> indexes = new ArrayList<>();
-		for (Document index : aSource.listIndexes()) {
+		for (Document index : source.listIndexes()) {
 			if (!"_id_".equals(index.getString("name"))) {
 				index.remove("v");
 				index.remove("ns");

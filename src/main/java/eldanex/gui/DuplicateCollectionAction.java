@@ -17,7 +17,7 @@ class DuplicateCollectionAction extends DataAction {
 		MongoCollection<Document> collection = collection();
 		String[] values = form().text("Name of the copy:", collection.getNamespace().getCollectionName() + "_copy").ask();
 		if (values != null) {
-			copyCollection(collection, database, values[0]);
+			copyCollection(database, collection.getNamespace().getCollectionName(), database, values[0]);
 			changed();
 		}
 	}

@@ -1,5 +1,7 @@
 package eldanex.gui;
 
+import java.util.List;
+
 import org.bson.Document;
 
 /**
@@ -22,6 +24,12 @@ class EditIndexAction extends IndexAction {
 		String[] values = dialog.ask();
 		if (values != null) {
 			Document spec = indexSpec(values, dialog.getCollation());
+			// The options that the form does not show stay as they were
+			index.forEach((option, value) -> {
+				if (!List.of("v", "ns", "unique", "collation").contains(option)) {
+					spec.putIfAbsent(option, value);
+				}
+			});
 			collection().dropIndex(index.getString("name"));
 			try {
 				createIndex(spec);

@@ -36,6 +36,8 @@ final class FormDialog extends Dialog {
 	/** Per field: its initial text, or the items of a choice. */
 	private final List<Object> contents = new ArrayList<>();
 	private final List<Boolean> jsonFields = new ArrayList<>();
+	/** The JSON fields that take a document only. */
+	private final List<Integer> documentFields = new ArrayList<>();
 	private final List<Control> controls = new ArrayList<>();
 	private String[] values;
 	private boolean withCollation;
@@ -55,6 +57,11 @@ final class FormDialog extends Dialog {
 	/** A JSON value of any kind: document, array or plain value. */
 	FormDialog json(String aLabel, String anInitial) {
 		return add(aLabel, anInitial, true);
+	}
+
+	FormDialog document(String aLabel, String anInitial) {
+		documentFields.add(labels.size());
+		return json(aLabel, anInitial);
 	}
 
 	FormDialog choice(String aLabel, List<String> someItems) {
@@ -137,7 +144,9 @@ final class FormDialog extends Dialog {
 			entered[i] = control instanceof Combo ? ((Combo) control).getText() : ((Text) control).getText();
 			if (jsonFields.get(i)) {
 				try {
-					parse(entered[i]);
+					if (!(parse(entered[i]) instanceof Document) && documentFields.contains(i)) {
+						throw new JsonParseException("is not a JSON object");
+					}
 				} catch (RuntimeException e) {
 					MessageDialog.openError(getShell(), title, labels.get(i) + " " + e.getMessage());
 					return;

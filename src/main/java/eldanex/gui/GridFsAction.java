@@ -11,8 +11,9 @@ import t3.utils.connman.ConnectionTreeNode;
 import t3.utils.connman.ConnectionTreeNode.Kind;
 
 /**
- * Base of the GridFS menu actions: the bucket is the open GridFS view's, else the one whose files
- * or chunks collection is selected in the tree.
+ * Base of the GridFS menu actions: the bucket is the one whose files or chunks collection is
+ * selected in the tree, else, with no collection selected, the open GridFS view's; the files are
+ * the view's.
  */
 abstract class GridFsAction extends DataAction {
 
@@ -38,13 +39,13 @@ abstract class GridFsAction extends DataAction {
 
 	/** The bucket at hand, or null when there is none. */
 	static Bucket bucketAt(AnalyticsHolder aWindow) {
-		GridFsView view = GridFsView.of(aWindow);
-		if (view != null) {
-			return new Bucket(view.bucketName, view.database);
-		}
 		ConnectionTreeNode node = aWindow.getSelectedNode();
-		String name = node == null || node.getKind() != Kind.COLLECTION ? null : GridFsView.bucketOf(node.getName());
-		return name == null ? null : new Bucket(name, aWindow.getSelectedDatabase());
+		if (node != null && node.getKind() == Kind.COLLECTION) {
+			String name = GridFsView.bucketOf(node.getName());
+			return name == null ? null : new Bucket(name, aWindow.getSelectedDatabase());
+		}
+		GridFsView view = GridFsView.of(aWindow);
+		return view == null ? null : new Bucket(view.bucketName, view.database);
 	}
 
 	Bucket target() {

@@ -8,8 +8,9 @@ import org.eclipse.swt.widgets.MenuItem;
 import t3.utils.layout.WidgetUtils;
 
 /**
- * Enables the GridFS menu: the bucket items need a bucket (an open GridFS view, or a bucket's
- * files or chunks collection selected in the tree), the file items files selected in the view
+ * Enables the GridFS menu: the bucket items need a bucket (a bucket's files or chunks collection
+ * selected in the tree, or with no collection selected an open GridFS view), the file items files
+ * selected in the view
  * (one file for view, rename and meta data).
  */
 class GridFsMenuListener extends MenuAdapter {

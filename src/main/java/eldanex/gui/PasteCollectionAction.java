@@ -43,7 +43,7 @@ class PasteCollectionAction extends DataAction {
 				String bucket = GridFsView.bucketOf(name);
 				name = bucket == null ? name + "_copy" : bucket + "_copy" + name.substring(bucket.length());
 			}
-			copyCollection(from.getDatabase(item.getString("database")).getCollection(item.getString("collection")), target, name);
+			copyCollection(from.getDatabase(item.getString("database")), item.getString("collection"), target, name);
 		}
 		window().getConnectionTree().refresh(targetNode.getConnection());
 	}

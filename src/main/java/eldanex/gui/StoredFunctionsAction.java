@@ -23,7 +23,7 @@ class StoredFunctionsAction extends DataAction {
 			Object value = function.get("value");
 			current.append(String.valueOf(function.get("_id")), value instanceof Code ? ((Code) value).getCode() : value);
 		}
-		String[] values = form().json("Functions (name: source):", FormDialog.toJson(current)).ask();
+		String[] values = form().document("Functions (name: source):", FormDialog.toJson(current)).ask();
 		if (values != null) {
 			functions.deleteMany(new Document());
 			((Document) FormDialog.parse(values[0])).forEach((name, source) -> functions

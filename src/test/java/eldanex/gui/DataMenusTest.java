@@ -8,11 +8,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.bson.Document;
@@ -39,11 +42,14 @@ import com.mongodb.client.MongoClients;
 import com.mongodb.client.MongoCollection;
 import com.mongodb.client.MongoDatabase;
 import com.mongodb.client.gridfs.GridFSBuckets;
+import com.mongodb.client.model.IndexOptions;
+import com.mongodb.client.model.Indexes;
 
 import app.utils.docsview.DocsView;
 import app.utils.docsview.ViewMode;
 import de.bwaldvogel.mongo.MongoServer;
 import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
+import io.netty.channel.Channel;
 import t3.utils.connman.ConnectionTreeNode;
 import t3.utils.connman.MongoConnection;
 import t3.utils.widgets.tabs.Tab;
@@ -57,10 +63,38 @@ public class DataMenusTest {
 	static MongoClient client;
 	static AnalyticsHolder window;
 	static MongoConnection connection;
+	static final List<de.bwaldvogel.mongo.bson.Document> commands = new CopyOnWriteArrayList<>();
+
+	/**
+	 * The replacement server turns views into collections: this one records the commands it is sent
+	 * and lists views.recent as a real server lists a view of views.people.
+	 */
+	static class ViewBackend extends MemoryBackend {
+		@Override
+		public de.bwaldvogel.mongo.bson.Document handleCommand(Channel aChannel, String aDatabase, String aCommand,
+				de.bwaldvogel.mongo.bson.Document aQuery) {
+			commands.add(aQuery);
+			de.bwaldvogel.mongo.bson.Document answer = super.handleCommand(aChannel, aDatabase, aCommand, aQuery);
+			if ("listCollections".equals(aCommand) && "views".equals(aDatabase)) {
+				for (Object entry : (List<?>) ((de.bwaldvogel.mongo.bson.Document) answer.get("cursor")).get("firstBatch")) {
+					if ("recent".equals(((de.bwaldvogel.mongo.bson.Document) entry).get("name"))) {
+						((de.bwaldvogel.mongo.bson.Document) entry).append("type", "view").append("options",
+								new de.bwaldvogel.mongo.bson.Document("viewOn", "people").append("pipeline", List.of()));
+					}
+				}
+			}
+			return answer;
+		}
+	}
+
+	/** Whether a command was sent whose first field has this name and value. */
+	static boolean sent(String aCommand, String aValue) {
+		return commands.stream().anyMatch(command -> aValue.equals(command.get(aCommand)));
+	}
 
 	@BeforeClass
 	public static void start() {
-		server = new MongoServer(new MemoryBackend());
+		server = new MongoServer(new ViewBackend());
 		String uri = "mongodb://127.0.0.1:" + server.bind().getPort();
 		client = MongoClients.create(uri);
 		client.getDatabase("shop").getCollection("people").insertMany(List.of(new Document("name", "bob"),
@@ -220,6 +254,15 @@ public class DataMenusTest {
 		assertEquals(new Document("locale", "fr").append("strength", 2), index.get("collation"));
 
 		Menu menu = menu("Index");
+		// options that the Edit Index form does not show are kept
+		client.getDatabase("shop").getCollection("people").createIndex(Indexes.ascending("at"),
+				new IndexOptions().expireAfter(3600L, TimeUnit.SECONDS));
+		answer("Edit Index", false, "at_1");
+		answer("Edit Index", false);
+		click(item(menu, "Edit Index..."));
+		Document ttl = client.getDatabase("shop").getCollection("people").listIndexes().into(new ArrayList<>()).get(2);
+		assertEquals(3600L, ((Number) ttl.get("expireAfterSeconds")).longValue());
+		client.getDatabase("shop").getCollection("people").dropIndex("at_1");
 		assertTrue(enabled(menu, "Drop Index"));
 		answer("Drop Index", false, "name_1");
 		click(item(menu, "Drop Index"));
@@ -249,6 +292,62 @@ public class DataMenusTest {
 		GridFsView view = GridFsView.of(window);
 		view.table.select(0);
 		assertTrue(enabled(menu, "View File"));
+
+		// the bucket items act on the tree's bucket, not on the view's in front
+		GridFSBuckets.create(client.getDatabase("shop"), "docs").uploadFromStream("a", new ByteArrayInputStream(new byte[1]));
+		window.getConnectionTree().refresh(connection);
+		select("shop", "people");
+		assertFalse(enabled(menu, "Drop Bucket"));
+		select("shop", "docs.files");
+		answer("Drop Bucket", false);
+		click(item(menu, "Drop Bucket"));
+		List<String> collections = client.getDatabase("shop").listCollectionNames().into(new ArrayList<>());
+		assertTrue(collections.contains("media.files"));
+		assertFalse(collections.contains("docs.files"));
+	}
+
+	@Test
+	public void storedFunctionsRefuseTextThatIsNoObject() {
+		select("shop");
+		answer("Stored Functions", false, "[]");
+		Display display = Display.getDefault();
+		// the refusal is closed, then the form that stays open
+		display.timerExec(500, new Runnable() {
+			int closed;
+
+			@Override
+			public void run() {
+				for (Shell shell : display.getShells()) {
+					if ("Stored Functions".equals(shell.getText()) && shell.isVisible() && shell.getShells().length == 0) {
+						shell.close();
+						closed++;
+					}
+				}
+				if (closed < 2) {
+					display.timerExec(200, this);
+				}
+			}
+		});
+		click(item(menu("Database"), "Add / Edit Stored Functions"));
+		assertFalse(sent("delete", "system.js"));
+	}
+
+	@Test
+	public void viewsAreCopiedAsViewsAndLeftOutOfCollectionStatistics() {
+		MongoDatabase views = client.getDatabase("views");
+		views.getCollection("people").insertOne(new Document("n", 1));
+		views.createCollection("recent");
+		window.getConnectionTree().refresh(connection);
+		select("views");
+		click(item(menu("Database"), "Collection Statistics"));
+		assertTrue(sent("collStats", "people"));
+		assertFalse(sent("collStats", "recent"));
+
+		select("views", "recent");
+		answer("Duplicate Collection", false, "recent_copy");
+		click(item(menu("Collection"), "Duplicate Collection"));
+		assertTrue(commands.stream().anyMatch(command -> "recent_copy".equals(command.get("create"))
+				&& "people".equals(command.get("viewOn"))));
 	}
 
 	/** Opens the people collection in a new documents tab, in tree mode, once it shows its documents. */
