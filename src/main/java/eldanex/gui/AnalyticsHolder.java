@@ -27,10 +27,12 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.DirectoryDialog;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.program.Program;
 import org.eclipse.swt.widgets.FileDialog;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.ToolItem;
 import org.eclipse.swt.widgets.Tree;
@@ -95,6 +97,8 @@ public class AnalyticsHolder implements MainWindow {
     private final SqlConnections sqlConnections;
     private final ToolItem schemaButton, compareButton, searchButton, trialButton;
     private boolean closing;
+    /** The copy of the File menu that the tree menu's File Menu popped up last. */
+    Menu shellMenu;
 
     public static AnalyticsHolder getInstance() {
         return instance;
@@ -340,6 +344,8 @@ public class AnalyticsHolder implements MainWindow {
         state.queryEditor = tab instanceof t3.eldanex.gui.query.QuerySavable;
         state.queryLoader = tab instanceof t3.eldanex.gui.query.QueryLoadable;
         state.taskEditor = tab instanceof t3.utils.TaskHolder;
+        // Load file opens a script in a new tab of its own; a query loader in front takes Load as a query
+        state.scriptLoader = !state.queryLoader;
         state.viewModes = docs;
         menuBuilder.applyMenuState(state);
         menuBuilder.setDocumentItemsState(tab != null, tab instanceof CollectionTab);
@@ -408,12 +414,36 @@ public class AnalyticsHolder implements MainWindow {
     }
 
     /**
-     * Drops down a menu of the window; "shellMenu" is the menu bar, whose first menu opens.
+     * Drops down a menu of the window; "shellMenu" is the menu bar, whose first menu pops up at the
+     * cursor as a copy: SWT opens a menu bar's own menus only from the bar.
      */
     public void showMenu(String id) {
         Menu bar = shell.getMenuBar();
         if ("shellMenu".equals(id) && bar != null && bar.getItemCount() > 0) {
-            bar.getItem(0).getMenu().setVisible(true);
+            // The previous copy goes only now, as its items' selection may come after it hid
+            if (shellMenu != null) {
+                shellMenu.dispose();
+            }
+            shellMenu = new Menu(shell, SWT.POP_UP);
+            copyItems(bar.getItem(0).getMenu(), shellMenu);
+            shellMenu.setVisible(true);
+        }
+    }
+
+    /** The items as they are when shown, each passing its selection on to its original. */
+    private static void copyItems(Menu from, Menu to) {
+        from.notifyListeners(SWT.Show, new Event());
+        for (MenuItem item : from.getItems()) {
+            MenuItem copy = new MenuItem(to, item.getStyle() & (SWT.PUSH | SWT.CASCADE | SWT.SEPARATOR));
+            copy.setText(item.getText());
+            copy.setImage(item.getImage());
+            copy.setEnabled(item.getEnabled());
+            if (item.getMenu() != null) {
+                copy.setMenu(new Menu(copy));
+                copyItems(item.getMenu(), copy.getMenu());
+            } else {
+                copy.addListener(SWT.Selection, e -> item.notifyListeners(SWT.Selection, new Event()));
+            }
         }
     }
 

@@ -55,7 +55,7 @@ class MenuHandler {
 		new MenuItem(menu, SWT.SEPARATOR);
 		MenuHelper.addItem(menu, "&Expand All", new ExpandNavigatorListener(this));
 		MenuHelper.addItem(menu, "C&ollapse All", new MenuResetListener(this));
-		MenuHelper.addItem(menu, "&Hide Connections", new RunnableSelectionAdapter(this, () -> appWindow.setViewVisible(false)));
+		MenuHelper.addItem(menu, "&Hide Connections", new HideActionListener(appWindow.getMenuBuilder()));
 		MenuHelper.addItem(menu, "&Maximize Window", new AppWindowCommandAdapter(this));
 		MenuHelper.addItem(menu, "Show/Hide &Tasks", new TogglePanelListener(appWindow.getMenuBuilder()));
 		MenuHelper.addItem(menu, "&File Menu", new ShellMenuListener(appWindow.getMenuBuilder()));
@@ -143,7 +143,7 @@ class MenuHandler {
 	void apply() {
 		for (Tab tab : appWindow.tabsOf(node())) {
 			if (tab instanceof CollectionTab) {
-				((CollectionTab) tab).getDocsView().apply(false);
+				((CollectionTab) tab).getDocsView().apply(true);
 			}
 		}
 	}

@@ -131,6 +131,11 @@ public class MainMenuBuilderTest {
         assertNotNull(item(save.getMenu(), "Save script"));
         assertNotNull(item(load.getMenu(), "Load script"));
         assertFalse(item(save.getMenu(), "Save file").getEnabled());
+
+        // Load file opens its own tab, whatever tab is in front
+        window.openStandIn("Other", null);
+        window.updateMenuState();
+        assertTrue(item(load.getMenu(), "Load file").getEnabled());
     }
 
     @Test
@@ -173,6 +178,7 @@ public class MainMenuBuilderTest {
         Menu save = item(menu("File"), "Save").getMenu();
         TabFolder folder = window.getTabWindow().getTabFolder();
         EditorTab editor = new EditorTab(folder);
+        window.updateMenuState();
         for (String label : new String[] { "Load query", "Load task" }) {
             click(item(load, label));
         }

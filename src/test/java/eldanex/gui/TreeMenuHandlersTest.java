@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import org.bson.Document;
@@ -28,8 +29,10 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Link;
 import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TypedListener;
 import org.junit.Test;
 
 import com.mongodb.client.MongoCollection;
@@ -133,11 +136,15 @@ public class TreeMenuHandlersTest {
 
     /** Waits for the documents view's query to show this _id first. */
     private static boolean firstRowShows(CollectionTab tab, String id) throws InterruptedException {
+        return tableShows(tab, table -> table.getItemCount() > 0 && table.getItem(0).getText(0).equals(id));
+    }
+
+    private static boolean tableShows(CollectionTab tab, Predicate<Table> condition) throws InterruptedException {
         Display display = tab.getComposite().getDisplay();
         long end = System.currentTimeMillis() + 5000;
         while (System.currentTimeMillis() < end) {
             Table table = find(tab.getDocsView());
-            if (table != null && table.getItemCount() > 0 && table.getItem(0).getText(0).equals(id)) {
+            if (table != null && condition.test(table)) {
                 return true;
             }
             if (!display.readAndDispatch()) {
@@ -145,6 +152,36 @@ public class TreeMenuHandlersTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void rerunQueriesFileMenuAndHideConnectionsActOnTheWindow() throws InterruptedException {
+        AnalyticsHolder window = ServerFixture.window();
+        select("shop", "orders");
+        click(treeItem("Open in Tab"));
+        CollectionTab tab = (CollectionTab) window.getTabWindow().getTabFolder().getSelectedTab();
+        assertTrue(tableShows(tab, table -> table.getItemCount() == 2));
+        MongoCollection<Document> orders = client().getDatabase("shop").getCollection("orders");
+        orders.insertOne(new Document("_id", 3));
+        click(treeItem("Re-run Queries"));
+        assertTrue(tableShows(tab, table -> table.getItemCount() == 3));
+        orders.deleteOne(new Document("_id", 3));
+        tab.dispose();
+
+        // File Menu pops up the File menu's items, each running its own action
+        click(treeItem("File Menu"));
+        MenuItem buildInfo = Arrays.stream(window.shellMenu.getItems())
+                .filter(item -> item.getText().equals("Server &Build Info")).findFirst().get();
+        assertEquals(WindowFixture.menu("File").getItemCount(), window.shellMenu.getItemCount());
+        click(buildInfo);
+        assertTrue(window.getTabWindow().getTabFolder().getSelectedTab().getTitle().startsWith("Server Build Info"));
+        window.getTabWindow().getTabFolder().getSelectedTab().dispose();
+
+        MenuItem hide = treeItem("Hide Connections");
+        assertTrue(((TypedListener) hide.getListeners(SWT.Selection)[0]).getEventListener() instanceof HideActionListener);
+        click(hide);
+        assertFalse(window.getConnectionTree().getTree().isVisible());
+        window.setViewVisible(true);
     }
 
     private static Table find(Control control) {

@@ -638,7 +638,7 @@ public class DocsView extends Composite implements DocumentsView, UiTarget {
             widget.setResizable(!hidden);
             viewerColumn.setLabelProvider(new DelegatingColumnLabelProvider(row -> DocumentTrees.cellText(level, (DocumentNode) row, column)));
             widget.addListener(SWT.Resize, e -> {
-                if (!buildingTable && !state.isHidden(column) && !isFilling(table, widget)) {
+                if (!buildingTable && !state.isHidden(column) && !isFilling(table, widget, state)) {
                     state.setWidth(column, widget.getWidth());
                 }
             });
@@ -668,11 +668,15 @@ public class DocsView extends Composite implements DocumentsView, UiTarget {
     }
 
     /**
-     * GTK widens the last column to fill the table; that width is not the user's.
+     * GTK widens the last column shown to fill the table; that width is not the user's.
      */
-    private static boolean isFilling(Table table, org.eclipse.swt.widgets.TableColumn widget) {
+    private static boolean isFilling(Table table, org.eclipse.swt.widgets.TableColumn widget, DocsTableViewState state) {
         int[] order = table.getColumnOrder();
-        if (table.getColumn(order[order.length - 1]) != widget) {
+        int last = order.length - 1;
+        while (last > 0 && state.isHidden((TableColumn) table.getColumn(order[last]).getData())) {
+            last--;
+        }
+        if (table.getColumn(order[last]) != widget) {
             return false;
         }
         int total = 0;

@@ -40,6 +40,7 @@ import org.junit.Test;
 import app.utils.document.DocumentNode;
 import de.bwaldvogel.mongo.MongoServer;
 import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
+import t3.utils.docsview.tableview.TableColumn;
 import t3.utils.export.ExportFormat;
 import t3.utils.settings.AppSettings;
 
@@ -249,6 +250,14 @@ public class DocsViewTest {
         assertEquals(211, table.getColumn(1).getWidth());
         assertEquals(0, table.getColumn(4).getWidth());
         assertEquals("age", view.controller.primaryLevel().getSortState().column.toPathString(null));
+        // GTK widens the last column shown, address, to fill the table: the user did not set that width
+        TableColumn address = view.controller.primaryLevel().getColumns().get(3);
+        int stored = view.controller.viewState.getWidth(address);
+        org.eclipse.swt.widgets.TableColumn shown = table.getColumn(3);
+        int width = shown.getWidth();
+        shell.setSize(1200, 600);
+        waitFor(() -> shown.getWidth() > width);
+        assertEquals(stored, view.controller.viewState.getWidth(address));
         view.controller.viewState.clear();
     }
 
