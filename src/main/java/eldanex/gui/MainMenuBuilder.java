@@ -519,10 +519,7 @@ public class MainMenuBuilder {
         if (FutureUtils.isNullOrDisposed(quickstartItem)) return;
 
         quickstartItem.setEnabled(Settings.getInstance().isQuickstartEnabled());
-        // The tooltip is set only when the item ends up disabled by the settings.
-        if (!quickstartItem.getEnabled()) {
-            quickstartItem.setToolTipText("Disabled in Preferences");
-        }
+        quickstartItem.setToolTipText(quickstartItem.getEnabled() ? null : "Disabled in Preferences");
     }
 
     /**

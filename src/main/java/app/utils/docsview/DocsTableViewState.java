@@ -146,7 +146,7 @@ public final class DocsTableViewState implements Persistable {
     public void resetExpandEmbeddedFields() {
         for (DocsTableViewState$ColumnState columnState : columnStates.values()) {
             for (DocsTableViewState$LevelState levelState : columnState.levelStates.values()) {
-                levelState.expandEmbeddedFields = false;
+                levelState.expandEmbeddedFields = null;
             }
         }
     }

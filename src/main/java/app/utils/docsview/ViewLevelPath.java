@@ -224,10 +224,10 @@ public class ViewLevelPath {
                 }
             }
 
-            pathString.append(thisElements.get(i).name);
-            if (i < thisElements.size() - 1) {
+            if (pathString.length() > 0) {
                 pathString.append(".");
             }
+            pathString.append(thisElements.get(i).name);
         }
         String result = pathString.toString();
         if (base == null) {

@@ -174,14 +174,11 @@ public class DocumentNode {
 
 	public DocumentNode getParent() { return bMf; }
 
-	/** Walks up to the topmost node; on reaching this node's parent, continues from its root document */
+	/** Walks up to the topmost node */
 	public DocumentNode getRootNode() {
 		DocumentNode node = this;
 		while (node != null && node.getParent() != null) {
-			// On reaching this node's own parent the walk jumps to that parent's root document,
-			// not its parent; if that root is unset the result is null.
-			node = (node == bMf)
-					? node.getRoot() : node.getParent();
+			node = node.getParent();
 		}
 		return node;
 	}
@@ -483,7 +480,7 @@ public class DocumentNode {
 
 	private String serializeText(boolean matchCase) {
 		String serialized = new DocumentSerializer().serialize(this);
-		if(!matchCase) serialized = serialized.toLowerCase();
+		if(!matchCase) serialized = serialized.toLowerCase(Locale.ROOT);
 		return serialized;
 	}
 

@@ -35,7 +35,7 @@ public final class RootNode extends ContextNode {
     RootNode rootNode = new RootNode(DatasetContext.fromMap((Map) map.get("context")));
     Map content = (Map) map.get("content");
     if (content == null)
-      rootNode.setContent(null);
+      rootNode.clearContent();
     else
       rootNode.setContent(ObjectNode.fromMap(content));
     return rootNode;

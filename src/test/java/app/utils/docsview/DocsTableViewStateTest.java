@@ -78,5 +78,8 @@ public class DocsTableViewStateTest {
         state.hideColumn(column("a"));
         state.showAllColumns();
         assertTrue(state.isEmpty());
+        state.setExpandEmbeddedFields(level(state, ViewLevelPath.fromName("address", null)), column("a"), true);
+        state.resetExpandEmbeddedFields();
+        assertTrue(state.isEmpty());
     }
 }

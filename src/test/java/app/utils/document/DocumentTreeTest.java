@@ -52,6 +52,9 @@ public class DocumentTreeTest {
         // the root key is reached from any depth, also through a visitor
         assertEquals(1, sku.getRootValue());
         assertEquals("_id", sku.acceptVisitor(DocumentNode::getName));
+        // nodes linked by the parent constructors alone reach their topmost ancestor too
+        DocumentNode top = leaf("top", null);
+        assertSame(top, new DocumentNode(new DocumentNode(top, "mid", FieldType.UNKNOWN), "low", FieldType.UNKNOWN).getRootNode());
     }
 
     @Test

@@ -86,6 +86,8 @@ public class DatasetModelTest {
     assertEquals(model.toMap(), copy.toMap());
     assertNull(copy.getRoot().getContext().getParentDatasetName());
     assertNull(copy.getRoot().getContext().getJoinConditions());
+    model.getRoot().clearContent();
+    assertNull(DatasetModel.fromMap(model.toMap()).getRootNode());
   }
 
   private DatasetModel withChild(String parentName, List<JoinCondition> joinConditions) {
