@@ -25,9 +25,9 @@ public class ArrayNode extends CompositeDocumentNode {
      */
     @Override
     public void addChild(DocumentNode element) {
-        element.bMf = this;
-        element.bMe = this.bMe;
-        element.bMh = bMh;
+        element.parent = this;
+        element.root = this.root;
+        element.children = children;
         getElements().add(element);
     }
 

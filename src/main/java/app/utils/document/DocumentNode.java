@@ -27,43 +27,43 @@ import t3.utils.sync.DocumentSyncHandler;
 import t3.utils.serialization.DocumentSerializer;
 
 /*
- * The field names below are looked up by name in registerConverters(XStream),
- * so they must not be renamed.
+ * registerConverters(XStream) names the fields below, so a field renamed here must be renamed there
+ * too.
  */
 @SuppressWarnings("unchecked")
 public class DocumentNode {
 
 	/** Path step that is skipped when resolving a path */
-	public static final String bMc = "$";
+	public static final String SKIPPED_PATH_STEP = "$";
 
 	/** Attributes keyed by class */
 	@SuppressWarnings("rawtypes")
-	private Map bMd = null;
+	private Map attributes = null;
 	protected FieldType type;
 	protected String name;
 	protected Object value;
 	/** Root document */
-	protected RootDocument bMe = null;
+	protected RootDocument root = null;
 	/** Parent node */
-	protected DocumentNode bMf = null;
+	protected DocumentNode parent = null;
 	/** Marked flag */
-	protected boolean bMg = false;
+	protected boolean marked = false;
 	/** Modified flag */
-	protected boolean Ji = false;
+	protected boolean modified = false;
 	/** Label */
-	protected String bev = "";
+	protected String label = "";
 
 	/** Child array */
-	protected ArrayNode bMh = null;
+	protected ArrayNode children = null;
 
 	/** Status used by synchronization/diffing */
-	private DiffStatus bMi = DiffStatus.IDENTICAL;
+	private DiffStatus diffStatus = DiffStatus.IDENTICAL;
 	/** Sync handler */
-	private DocumentSyncHandler bMj;
+	private DocumentSyncHandler syncHandler;
 	/** Flagged flag */
-	private boolean bMk;
+	private boolean flagged;
 	/** Owner node */
-	private DocumentNode bMl;
+	private DocumentNode owner;
 
 
 	/**
@@ -98,25 +98,25 @@ public class DocumentNode {
 	 * Only the link to the parent is set; the parent's own children are left unchanged.
 	 */
 	public DocumentNode(DocumentNode parent, String name, FieldType type) {
-		this.bMf = parent;
+		this.parent = parent;
 		this.name = name;
 		this.type = type;
 	}
 
 	public DocumentNode(DocumentNode parent, String name, FieldType type, Object value) {
-		this.bMf = parent;
+		this.parent = parent;
 		this.name = name;
 		this.type = type;
 		this.value = value;
 	}
 
 	public void setParent(DocumentNode parent) {
-		this.bMf = parent;
+		this.parent = parent;
 	}
 
 
 	public Optional findAttribute(Class klass) {
-		return Optional.ofNullable(bMd != null ? bMd.get(klass) : null);
+		return Optional.ofNullable(attributes != null ? attributes.get(klass) : null);
 	}
 
 	/**
@@ -141,7 +141,7 @@ public class DocumentNode {
 	 */
 	public Object computeAttribute(Class klass, Supplier computation) {
 		ensureAttributes();
-		return bMd.computeIfAbsent(klass, tt -> computation.get());
+		return attributes.computeIfAbsent(klass, key -> computation.get());
 	}
 
 	/**
@@ -149,14 +149,14 @@ public class DocumentNode {
 	 */
 	public void setAttribute(Class klass, Object attribute) {
 		ensureAttributes();
-		bMd.put(klass, attribute);
+		attributes.put(klass, attribute);
 	}
 
 	/**
 	 * Synchronized so two first callers can't each install a map and lose the other's entries.
 	 */
 	private synchronized void ensureAttributes() {
-		if(bMd == null) bMd = new ConcurrentHashMap<>();
+		if(attributes == null) attributes = new ConcurrentHashMap<>();
 	}
 
 
@@ -172,7 +172,7 @@ public class DocumentNode {
 	public String getName() { return name; }
 	public void setName(String name) { this.name = name; }
 
-	public DocumentNode getParent() { return bMf; }
+	public DocumentNode getParent() { return parent; }
 
 	/** Walks up to the topmost node */
 	public DocumentNode getRootNode() {
@@ -188,10 +188,10 @@ public class DocumentNode {
 	/** Makes the assumption that the tree is not broken */
 	public boolean hasAncestor(DocumentNode ancestor) {
 		// Starts at the parent, so the node itself is never matched.
-		DocumentNode node = this.bMf;
+		DocumentNode node = this.parent;
 		while (node != null) {
 			if (node == ancestor) return true;
-			node = node.bMf;
+			node = node.parent;
 		}
 		return false;
 	}
@@ -205,33 +205,33 @@ public class DocumentNode {
 	 */
 	public Collection getSiblings() {
 		Collection siblings = new ArrayList<>();
-		for (Object sibling : bMf.getChildList()) {
+		for (Object sibling : parent.getChildList()) {
 			if (sibling instanceof DocumentNode && sibling != this) siblings.add((DocumentNode)sibling);
 		}
 		return siblings;
 	}
 
-	public boolean isMarked() { return bMg; }
-	public void setMarked(boolean marked) { this.bMg = marked; }
+	public boolean isMarked() { return marked; }
+	public void setMarked(boolean marked) { this.marked = marked; }
 
-	public boolean isModified() { return Ji; }
-	public void setModified(boolean modified) { this.Ji = modified; }
+	public boolean isModified() { return modified; }
+	public void setModified(boolean modified) { this.modified = modified; }
 
-	public String getLabel() { return this.bev; }
-	public void setLabel(String label) { this.bev = label; }
+	public String getLabel() { return this.label; }
+	public void setLabel(String label) { this.label = label; }
 
-	public RootDocument getRoot() { return this.bMe; }
+	public RootDocument getRoot() { return this.root; }
 	public Object getRootValue() {
-		if (bMe != null) return bMe.getKeyValue();
+		if (root != null) return root.getKeyValue();
 		return null;
 	}
 
 	public Object getRootName() {
-		return bMe != null ? bMe.getKeyName() : null;
+		return root != null ? root.getKeyName() : null;
 	}
 
 	public Object acceptVisitor(DocumentVisitor visitor) {
-		return bMe != null ? bMe.evaluateKey(visitor) : null;
+		return root != null ? root.evaluateKey(visitor) : null;
 	}
 
 	/**
@@ -239,11 +239,11 @@ public class DocumentNode {
 	 */
 	public String getPath() {
 		StringBuilder path = new StringBuilder(this.name);
-		DocumentNode parent = this.bMf;
+		DocumentNode parent = this.parent;
 		while (parent != null && !(parent instanceof RootDocument)) {
 			path.insert(0, '.');
 			path.insert(0, parent.name);
-			parent = parent.bMf;
+			parent = parent.parent;
 		}
 		return path.toString();
 	}
@@ -251,10 +251,10 @@ public class DocumentNode {
 	public List getPathNames() {
 		List elements = new ArrayList<>();
 		elements.add(this.name);
-		DocumentNode parent = this.bMf;
+		DocumentNode parent = this.parent;
 		while (parent != null && !(parent instanceof RootDocument)) {
 			elements.add(0, parent.name);
-			parent = parent.bMf;
+			parent = parent.parent;
 		}
 		return elements;
 	}
@@ -262,10 +262,10 @@ public class DocumentNode {
 	public List<DocumentNode> getPathNodes() {
 		List elements = new ArrayList<>();
 		elements.add(this);
-		DocumentNode node = this.bMf;
+		DocumentNode node = this.parent;
 		while (node != null && !(node instanceof RootDocument)) {
 			elements.add(0, node);
-			node = node.bMf;
+			node = node.parent;
 		}
 		return elements;
 	}
@@ -274,7 +274,7 @@ public class DocumentNode {
 	 * Checks only the direct parent's type.
 	 */
 	public boolean isInDocument() {
-		return bMf != null && bMf.getFieldType() == FieldType.DOCUMENT;
+		return parent != null && parent.getFieldType() == FieldType.DOCUMENT;
 	}
 
 	/**
@@ -288,40 +288,40 @@ public class DocumentNode {
 	}
 
 	public boolean isInArray() {
-		return bMf != null && bMf.getFieldType() == FieldType.ARRAY;
+		return parent != null && parent.getFieldType() == FieldType.ARRAY;
 	}
 
-	public ArrayNode getChildren() { return bMh; }
+	public ArrayNode getChildren() { return children; }
 
-	public DiffStatus getDiffStatus() { return bMi; }
-	public void setDiffStatus(DiffStatus diffStatus) { this.bMi = diffStatus; }
+	public DiffStatus getDiffStatus() { return diffStatus; }
+	public void setDiffStatus(DiffStatus diffStatus) { this.diffStatus = diffStatus; }
 
 	public DocumentSyncHandler getSyncHandler() {
-		return bMj;
+		return syncHandler;
 	}
 
 	public void setSyncHandler(DocumentSyncHandler syncHandler) {
-		this.bMj = syncHandler;
+		this.syncHandler = syncHandler;
 	}
 
 	public void setDiffStatusAlt(DiffStatus status) {
-		bMi = status;
+		diffStatus = status;
 	}
 
 	public DocumentNode getOwner() {
-		return bMl;
+		return owner;
 	}
 
 	public void setOwner(DocumentNode owner) {
-		this.bMl = owner;
+		this.owner = owner;
 	}
 
 	public boolean isFlagged() {
-		return bMk;
+		return flagged;
 	}
 
 	public void setFlagged(boolean flagged) {
-		this.bMk = flagged;
+		this.flagged = flagged;
 	}
 
 	/** Follows the given key nodes from index i to the end, matching names and field types;
@@ -366,7 +366,7 @@ public class DocumentNode {
 		for(int i = 0; i < splitStringKey.size(); ++i) {
 			String currentName = (String) splitStringKey.get(i);
 			// A "$" step is skipped wherever it appears, not only at the start.
-			if(currentName.equals(bMc)) continue;
+			if(currentName.equals(SKIPPED_PATH_STEP)) continue;
 			// Only object and array nodes can be descended; a step from any other node fails.
 			if(currentNode instanceof ObjectNode objectNode) {
 				currentNode = objectNode.getChild(currentName);
@@ -397,14 +397,14 @@ public class DocumentNode {
 	/** Returns the topmost ancestor sharing this node's one-side-only status.
 	 * Returns null if this isn't marked one side */
 	public DocumentNode getOneSideOnlyAncestor() {
-		if(bMi == null) return null;
-		if(!DiffStatus.ONE_SIDE_ONLY.contains(bMi)) return null;
+		if(diffStatus == null) return null;
+		if(!DiffStatus.ONE_SIDE_ONLY.contains(diffStatus)) return null;
 		DocumentNode node = this;
 		// Climbs only while the parent has exactly this node's status; a parent with another side
 		// or kind stops the climb.
-		while(node.bMf != null) {
-			if (bMi.equals(node.bMf.bMi)) {
-				node = node.bMf;
+		while(node.parent != null) {
+			if (diffStatus.equals(node.parent.diffStatus)) {
+				node = node.parent;
 			} else break;
 		}
 		return node;
@@ -564,44 +564,44 @@ public class DocumentNode {
 
 			// Field names are looked up reflectively, so a rename throws NoSuchFieldException
 			// here. Each field gets three aliases.
-			stream.aliasField("bgh", DocumentNode.class, DocumentNode.class.getDeclaredField("bMc").getName());
-			stream.aliasField("bgi", DocumentNode.class, DocumentNode.class.getDeclaredField("bMd").getName());
-			stream.aliasField("bgj", DocumentNode.class, DocumentNode.class.getDeclaredField("bMe").getName());
-			stream.aliasField("bgk", DocumentNode.class, DocumentNode.class.getDeclaredField("bMf").getName());
-			stream.aliasField("bgl", DocumentNode.class, DocumentNode.class.getDeclaredField("bMg").getName());
-			stream.aliasField("wB", DocumentNode.class, DocumentNode.class.getDeclaredField("Ji").getName());
-			stream.aliasField("bgm", DocumentNode.class, DocumentNode.class.getDeclaredField("bev").getName());
-			stream.aliasField("bgn", DocumentNode.class, DocumentNode.class.getDeclaredField("bMh").getName());
-			stream.aliasField("bgo", DocumentNode.class, DocumentNode.class.getDeclaredField("bMi").getName());
-			stream.aliasField("bgp", DocumentNode.class, DocumentNode.class.getDeclaredField("bMj").getName());
-			stream.aliasField("bgq", DocumentNode.class, DocumentNode.class.getDeclaredField("bMk").getName());
-			stream.aliasField("bgr", DocumentNode.class, DocumentNode.class.getDeclaredField("bMl").getName());
+			stream.aliasField("bgh", DocumentNode.class, DocumentNode.class.getDeclaredField("SKIPPED_PATH_STEP").getName());
+			stream.aliasField("bgi", DocumentNode.class, DocumentNode.class.getDeclaredField("attributes").getName());
+			stream.aliasField("bgj", DocumentNode.class, DocumentNode.class.getDeclaredField("root").getName());
+			stream.aliasField("bgk", DocumentNode.class, DocumentNode.class.getDeclaredField("parent").getName());
+			stream.aliasField("bgl", DocumentNode.class, DocumentNode.class.getDeclaredField("marked").getName());
+			stream.aliasField("wB", DocumentNode.class, DocumentNode.class.getDeclaredField("modified").getName());
+			stream.aliasField("bgm", DocumentNode.class, DocumentNode.class.getDeclaredField("label").getName());
+			stream.aliasField("bgn", DocumentNode.class, DocumentNode.class.getDeclaredField("children").getName());
+			stream.aliasField("bgo", DocumentNode.class, DocumentNode.class.getDeclaredField("diffStatus").getName());
+			stream.aliasField("bgp", DocumentNode.class, DocumentNode.class.getDeclaredField("syncHandler").getName());
+			stream.aliasField("bgq", DocumentNode.class, DocumentNode.class.getDeclaredField("flagged").getName());
+			stream.aliasField("bgr", DocumentNode.class, DocumentNode.class.getDeclaredField("owner").getName());
 
-			stream.aliasField("bhj", DocumentNode.class, DocumentNode.class.getDeclaredField("bMc").getName());
-			stream.aliasField("bhk", DocumentNode.class, DocumentNode.class.getDeclaredField("bMd").getName());
-			stream.aliasField("bhl", DocumentNode.class, DocumentNode.class.getDeclaredField("bMe").getName());
-			stream.aliasField("bhm", DocumentNode.class, DocumentNode.class.getDeclaredField("bMf").getName());
-			stream.aliasField("bhn", DocumentNode.class, DocumentNode.class.getDeclaredField("bMg").getName());
-			stream.aliasField("wQ", DocumentNode.class, DocumentNode.class.getDeclaredField("Ji").getName());
-			stream.aliasField("bho", DocumentNode.class, DocumentNode.class.getDeclaredField("bev").getName());
-			stream.aliasField("bhp", DocumentNode.class, DocumentNode.class.getDeclaredField("bMh").getName());
-			stream.aliasField("bhq", DocumentNode.class, DocumentNode.class.getDeclaredField("bMi").getName());
-			stream.aliasField("bhr", DocumentNode.class, DocumentNode.class.getDeclaredField("bMj").getName());
-			stream.aliasField("bhs", DocumentNode.class, DocumentNode.class.getDeclaredField("bMk").getName());
-			stream.aliasField("bht", DocumentNode.class, DocumentNode.class.getDeclaredField("bMl").getName());
+			stream.aliasField("bhj", DocumentNode.class, DocumentNode.class.getDeclaredField("SKIPPED_PATH_STEP").getName());
+			stream.aliasField("bhk", DocumentNode.class, DocumentNode.class.getDeclaredField("attributes").getName());
+			stream.aliasField("bhl", DocumentNode.class, DocumentNode.class.getDeclaredField("root").getName());
+			stream.aliasField("bhm", DocumentNode.class, DocumentNode.class.getDeclaredField("parent").getName());
+			stream.aliasField("bhn", DocumentNode.class, DocumentNode.class.getDeclaredField("marked").getName());
+			stream.aliasField("wQ", DocumentNode.class, DocumentNode.class.getDeclaredField("modified").getName());
+			stream.aliasField("bho", DocumentNode.class, DocumentNode.class.getDeclaredField("label").getName());
+			stream.aliasField("bhp", DocumentNode.class, DocumentNode.class.getDeclaredField("children").getName());
+			stream.aliasField("bhq", DocumentNode.class, DocumentNode.class.getDeclaredField("diffStatus").getName());
+			stream.aliasField("bhr", DocumentNode.class, DocumentNode.class.getDeclaredField("syncHandler").getName());
+			stream.aliasField("bhs", DocumentNode.class, DocumentNode.class.getDeclaredField("flagged").getName());
+			stream.aliasField("bht", DocumentNode.class, DocumentNode.class.getDeclaredField("owner").getName());
 
-			stream.aliasField("bhL", DocumentNode.class, DocumentNode.class.getDeclaredField("bMc").getName());
-			stream.aliasField("bhM", DocumentNode.class, DocumentNode.class.getDeclaredField("bMd").getName());
-			stream.aliasField("bhN", DocumentNode.class, DocumentNode.class.getDeclaredField("bMe").getName());
-			stream.aliasField("bhO", DocumentNode.class, DocumentNode.class.getDeclaredField("bMf").getName());
-			stream.aliasField("bhP", DocumentNode.class, DocumentNode.class.getDeclaredField("bMg").getName());
-			stream.aliasField("wR", DocumentNode.class, DocumentNode.class.getDeclaredField("Ji").getName());
-			stream.aliasField("bhQ", DocumentNode.class, DocumentNode.class.getDeclaredField("bev").getName());
-			stream.aliasField("bhR", DocumentNode.class, DocumentNode.class.getDeclaredField("bMh").getName());
-			stream.aliasField("bhS", DocumentNode.class, DocumentNode.class.getDeclaredField("bMi").getName());
-			stream.aliasField("bhT", DocumentNode.class, DocumentNode.class.getDeclaredField("bMj").getName());
-			stream.aliasField("bhU", DocumentNode.class, DocumentNode.class.getDeclaredField("bMk").getName());
-			stream.aliasField("bhV", DocumentNode.class, DocumentNode.class.getDeclaredField("bMl").getName());
+			stream.aliasField("bhL", DocumentNode.class, DocumentNode.class.getDeclaredField("SKIPPED_PATH_STEP").getName());
+			stream.aliasField("bhM", DocumentNode.class, DocumentNode.class.getDeclaredField("attributes").getName());
+			stream.aliasField("bhN", DocumentNode.class, DocumentNode.class.getDeclaredField("root").getName());
+			stream.aliasField("bhO", DocumentNode.class, DocumentNode.class.getDeclaredField("parent").getName());
+			stream.aliasField("bhP", DocumentNode.class, DocumentNode.class.getDeclaredField("marked").getName());
+			stream.aliasField("wR", DocumentNode.class, DocumentNode.class.getDeclaredField("modified").getName());
+			stream.aliasField("bhQ", DocumentNode.class, DocumentNode.class.getDeclaredField("label").getName());
+			stream.aliasField("bhR", DocumentNode.class, DocumentNode.class.getDeclaredField("children").getName());
+			stream.aliasField("bhS", DocumentNode.class, DocumentNode.class.getDeclaredField("diffStatus").getName());
+			stream.aliasField("bhT", DocumentNode.class, DocumentNode.class.getDeclaredField("syncHandler").getName());
+			stream.aliasField("bhU", DocumentNode.class, DocumentNode.class.getDeclaredField("flagged").getName());
+			stream.aliasField("bhV", DocumentNode.class, DocumentNode.class.getDeclaredField("owner").getName());
 
 		} catch (NoSuchFieldException nsfe) {
 			// A missing field is logged and every alias after it is left unregistered.

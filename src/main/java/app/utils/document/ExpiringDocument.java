@@ -10,9 +10,9 @@ public class ExpiringDocument extends RootDocument {
      */
     public ExpiringDocument(RootDocument doc) {
         super(doc.getName(), doc.getKeyName());
-        bMe = doc.bMe;
+        root = doc.root;
         value = doc.value;
-        bMa = doc.bMa;
+        changed = doc.changed;
         createdAt = new Date();
 
     }
@@ -23,7 +23,6 @@ public class ExpiringDocument extends RootDocument {
      * True once at least millis milliseconds have passed.
      */
     public boolean isOlderThan(int millis) {
-        Date createdAt = getCreatedAt();
         long timeDiff = (new Date()).getTime() - createdAt.getTime();
         return timeDiff >= millis;
     }

@@ -11,16 +11,16 @@ import java.util.Optional;
 import org.pmw.tinylog.Logger;
 
 /**
- * Keeps its children as a List in value, plus a copy sorted by name that is cached in bMw.
+ * Keeps its children as a List in value, plus a copy sorted by name that is cached in sortedChildren.
  */
 public class ObjectNode extends CompositeDocumentNode {
     // field names are looked up by reflection for the XStream aliases
-    protected DocumentNode[] bMw = null;
     /**
      * Sorted-children cache, where null means it must be rebuilt. The mutators below reset it, but
      * edits made through getChildList() do not.
      */
-    protected NameComparator bMx = new NameComparator();
+    protected DocumentNode[] sortedChildren = null;
+    protected NameComparator nameComparator = new NameComparator();
 
     public ObjectNode(String name) {
         super(name, FieldType.OBJECT);
@@ -45,11 +45,11 @@ public class ObjectNode extends CompositeDocumentNode {
      * from any former parent, and it receives this node's children field.
      */
     public void insertChild(int index, DocumentNode child) {
-        child.bMf = this;
-        child.bMe = this.bMe;
-        ((DocumentNode)child).bMh = bMh;
+        child.parent = this;
+        child.root = this.root;
+        child.children = children;
         ((List)value).add(index, child);
-        bMw = null;
+        sortedChildren = null;
     }
     /**
      * Replace oldChild with newChild.
@@ -64,10 +64,10 @@ public class ObjectNode extends CompositeDocumentNode {
         int len = childList.size();
         for(int n=0; n< len; n++) {
             if(childList.get(n) == oldChild) {
-                newChild.bMf = this;
-                newChild.bMe = this.bMe;
-                newChild.bMh = bMh;
-                bMw = null;
+                newChild.parent = this;
+                newChild.root = this.root;
+                newChild.children = children;
+                sortedChildren = null;
                 childList.set(n, newChild);
                 return true;
             }
@@ -83,7 +83,7 @@ public class ObjectNode extends CompositeDocumentNode {
     public boolean removeChild(DocumentNode child) {
         // Removal uses equals. The cache is cleared even when nothing is removed, and the removed
         // child keeps its parent link.
-        bMw = null;
+        sortedChildren = null;
         return ((List)value).remove(child);
     }
 
@@ -101,7 +101,7 @@ public class ObjectNode extends CompositeDocumentNode {
         for(int n=0; n < len; n++) {
             DocumentNode child = (DocumentNode)childList.get(n);
             if(child.getName().equals(childName)) {
-                bMw = null;
+                sortedChildren = null;
                 childList.remove(n);
                 return true;
             }
@@ -149,18 +149,18 @@ public class ObjectNode extends CompositeDocumentNode {
      * Returns the cached array itself, so all callers share it and must not modify it.
      */
     public DocumentNode[] getSortedChildren() {
-        if(bMw == null) {
+        if(sortedChildren == null) {
             sortChildren();
         }
-        return bMw;
+        return sortedChildren;
     }
     /**
      * Arrays.sort on objects is stable, so children with equal names keep their insertion order.
      */
     protected void sortChildren() {
-        bMw = new DocumentNode[0];
-        bMw = (DocumentNode[]) ((List)value).toArray(bMw);
-        Arrays.sort(bMw, this.bMx);
+        sortedChildren = new DocumentNode[0];
+        sortedChildren = (DocumentNode[]) ((List)value).toArray(sortedChildren);
+        Arrays.sort(sortedChildren, this.nameComparator);
     }
     @Override
     public boolean isCollection() {
@@ -219,13 +219,13 @@ public class ObjectNode extends CompositeDocumentNode {
      * Same walk over the name-sorted order. The cache is rebuilt first when needed.
      */
     public DocumentNode getNextSortedChild(DocumentNode child) {
-        if(bMw == null) {
+        if(sortedChildren == null) {
             sortChildren();
         }
         boolean useNext = false;
         DocumentNode previous = this;   //avoid returning nulls
 
-        for(DocumentNode kid : bMw) {
+        for(DocumentNode kid : sortedChildren) {
             if(useNext) {
                 return kid;
             }
@@ -284,12 +284,12 @@ public class ObjectNode extends CompositeDocumentNode {
         // getDeclaredField throws if a field is renamed. The error is logged and every alias after
         // the failing one is skipped.
         try {
-            xstream.aliasField("bgC", ObjectNode.class, ObjectNode.class.getDeclaredField("bMw").getName());
-            xstream.aliasField("bgD", ObjectNode.class, ObjectNode.class.getDeclaredField("bMx").getName());
-            xstream.aliasField("bhE", ObjectNode.class, ObjectNode.class.getDeclaredField("bMw").getName());
-            xstream.aliasField("bhF", ObjectNode.class, ObjectNode.class.getDeclaredField("bMx").getName());
-            xstream.aliasField("big", ObjectNode.class, ObjectNode.class.getDeclaredField("bMw").getName());
-            xstream.aliasField("bih", ObjectNode.class, ObjectNode.class.getDeclaredField("bMx").getName());
+            xstream.aliasField("bgC", ObjectNode.class, ObjectNode.class.getDeclaredField("sortedChildren").getName());
+            xstream.aliasField("bgD", ObjectNode.class, ObjectNode.class.getDeclaredField("nameComparator").getName());
+            xstream.aliasField("bhE", ObjectNode.class, ObjectNode.class.getDeclaredField("sortedChildren").getName());
+            xstream.aliasField("bhF", ObjectNode.class, ObjectNode.class.getDeclaredField("nameComparator").getName());
+            xstream.aliasField("big", ObjectNode.class, ObjectNode.class.getDeclaredField("sortedChildren").getName());
+            xstream.aliasField("bih", ObjectNode.class, ObjectNode.class.getDeclaredField("nameComparator").getName());
 
         } catch (NoSuchFieldException exc) {
             Logger.error(exc, "Field not found");

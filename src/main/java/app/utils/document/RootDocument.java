@@ -16,11 +16,11 @@ import t3.utils.DocumentVisitor;
 public class RootDocument extends ObjectNode {
     // field names are looked up by reflection for the XStream aliases
     /** The name of the key field in the the document. */
-    private String bBM;
+    private String keyName;
     /** Level of the document, 0 when created. */
-    private int bLZ;
+    private int level;
     /** Set when a child is appended. */
-    protected volatile boolean bMa = false;
+    protected volatile boolean changed = false;
     public boolean bMb = false;
 
 
@@ -39,16 +39,16 @@ public class RootDocument extends ObjectNode {
      */
     public RootDocument(String name, String keyName) {
         super(name);
-        this.bBM = keyName;
+        this.keyName = keyName;
         // The document is its own root. The type is changed to DOCUMENT after the super
         // constructor sets OBJECT.
-        bMe = this;
+        root = this;
         type = FieldType.DOCUMENT;
-        bLZ = 0;
+        level = 0;
     }
     public DocumentNode getKeyField() {
         // Null when no child carries the key name.
-        return getChild(bBM);
+        return getChild(keyName);
     }
     public Object getKeyValue() {
         DocumentNode child = getKeyField();
@@ -65,7 +65,7 @@ public class RootDocument extends ObjectNode {
         return child.visit(visitor);
     }
     public String getKeyName() {
-        return bBM;
+        return keyName;
     }
     public List collectFieldsOfType(FieldType fieldType, boolean includeNested) {
         // With includeNested false, only direct children are checked.
@@ -86,14 +86,14 @@ public class RootDocument extends ObjectNode {
         // The key field stays in front only when it is already the first child. With key "id",
         // [id, c, a] sorts to [id, a, c], but [c, id, a] sorts to [a, c, id].
         List childList = ((List)value);
-        bMw = new DocumentNode[0];
-        bMw = (DocumentNode[]) ((List)childList).toArray(bMw);
-        int len = ((List)childList).size();
+        sortedChildren = new DocumentNode[0];
+        sortedChildren = (DocumentNode[]) childList.toArray(sortedChildren);
+        int len = childList.size();
         int start = 0;
-        if(!childList.isEmpty() && ((DocumentNode)childList.get(0)).name.equals(bBM)) {
+        if(!childList.isEmpty() && ((DocumentNode)childList.get(0)).name.equals(keyName)) {
             start = 1;  //do not sort key name
         }
-        Arrays.sort(bMw, start, len, this.bMx);
+        Arrays.sort(sortedChildren, start, len, this.nameComparator);
     }
     /**
      * Set changed flag.
@@ -102,20 +102,20 @@ public class RootDocument extends ObjectNode {
     public void appendChild(DocumentNode child) {
         // Only appends set the flag. insertChild, replaceChild and the removals leave it
         // unchanged.
-        this.bMa = true;
+        this.changed = true;
         super.appendChild(child);
     }
     public void setKeyName(String keyName) {
-        this.bBM = keyName;
+        this.keyName = keyName;
     }
     public int getLevel() {
-        return bLZ;
+        return level;
     }
     public void setLevel(int level) {
-        this.bLZ = level;
+        this.level = level;
     }
-    public boolean isModified2() {
-        return bMa;
+    public boolean isChanged() {
+        return changed;
     }
     @Override
     public String getPath() {
@@ -127,10 +127,10 @@ public class RootDocument extends ObjectNode {
      */
     public RootDocument copyDocument() {
         // The copy keeps the name and key name, but starts at level 0 with bMb false. Because
-        // children go through appendChild, bMa is true whenever the copy has any child.
+        // children go through appendChild, changed is true whenever the copy has any child.
         RootDocument doc = new RootDocument();
-        doc.bBM = bBM;
-        doc.bMe = doc;
+        doc.keyName = keyName;
+        doc.root = doc;
         doc.name = name;
 
         for(DocumentNode child: getChildList()) {
@@ -144,17 +144,17 @@ public class RootDocument extends ObjectNode {
         try {
             // As in ObjectNode, a renamed field throws here, is logged, and skips the remaining
             // aliases.
-            xstream.aliasField("aWq", RootDocument.class, RootDocument.class.getDeclaredField("bBM").getName());
-            xstream.aliasField("bge", RootDocument.class, RootDocument.class.getDeclaredField("bLZ").getName());
-            xstream.aliasField("bgf", RootDocument.class, RootDocument.class.getDeclaredField("bMa").getName());
+            xstream.aliasField("aWq", RootDocument.class, RootDocument.class.getDeclaredField("keyName").getName());
+            xstream.aliasField("bge", RootDocument.class, RootDocument.class.getDeclaredField("level").getName());
+            xstream.aliasField("bgf", RootDocument.class, RootDocument.class.getDeclaredField("changed").getName());
             xstream.aliasField("bgg", RootDocument.class, RootDocument.class.getDeclaredField("bMb").getName());
-            xstream.aliasField("aXs", RootDocument.class, RootDocument.class.getDeclaredField("bBM").getName());
-            xstream.aliasField("bhg", RootDocument.class, RootDocument.class.getDeclaredField("bLZ").getName());
-            xstream.aliasField("bhh", RootDocument.class, RootDocument.class.getDeclaredField("bMa").getName());
+            xstream.aliasField("aXs", RootDocument.class, RootDocument.class.getDeclaredField("keyName").getName());
+            xstream.aliasField("bhg", RootDocument.class, RootDocument.class.getDeclaredField("level").getName());
+            xstream.aliasField("bhh", RootDocument.class, RootDocument.class.getDeclaredField("changed").getName());
             xstream.aliasField("bhi", RootDocument.class, RootDocument.class.getDeclaredField("bMb").getName());
-            xstream.aliasField("aXO", RootDocument.class, RootDocument.class.getDeclaredField("bBM").getName());
-            xstream.aliasField("bhI", RootDocument.class, RootDocument.class.getDeclaredField("bLZ").getName());
-            xstream.aliasField("bhJ", RootDocument.class, RootDocument.class.getDeclaredField("bMa").getName());
+            xstream.aliasField("aXO", RootDocument.class, RootDocument.class.getDeclaredField("keyName").getName());
+            xstream.aliasField("bhI", RootDocument.class, RootDocument.class.getDeclaredField("level").getName());
+            xstream.aliasField("bhJ", RootDocument.class, RootDocument.class.getDeclaredField("changed").getName());
             xstream.aliasField("bhK", RootDocument.class, RootDocument.class.getDeclaredField("bMb").getName());
         } catch (NoSuchFieldException exc) {
             Logger.error(exc, "Field not found");

@@ -147,7 +147,7 @@ public class DocumentTreeTest {
         assertTrue(doc.isSameStructure(copy));
         assertEquals("_id", copy.getKeyName());
         assertEquals(0, copy.getLevel());
-        assertTrue(copy.isModified2());
+        assertTrue(copy.isChanged());
         assertSame(copy, copy.getChild("items").getParent());
         copy.resolveDottedPath("address.city").setValue("Bergen");
         ((ArrayNode) copy.getChild("items")).addChild(leaf("1", "y"));
@@ -210,7 +210,7 @@ public class DocumentTreeTest {
         ExpiringDocument expiring = new ExpiringDocument(doc);
         assertSame(doc.getChild("name"), expiring.getChild("name"));
         assertSame(doc, expiring.getRoot());
-        assertTrue(expiring.isModified2());
+        assertTrue(expiring.isChanged());
         assertFalse(expiring.isOlderThan(60000));
         Thread.sleep(5);
         assertTrue(expiring.isOlderThan(5));

@@ -26,7 +26,7 @@ public class DocumentXmlTest {
         assertTrue(xml, xml.startsWith("<t3.utils.document.g>"));
         // the last alias registered for a field is the one written
         assertTrue(xml, xml.contains("<aXO>_id</aXO>") && xml.contains("<bhN ") && xml.contains("<bhS>DIFFERING</bhS>"));
-        assertFalse(xml, xml.contains("bMe") || xml.contains("bBM"));
+        assertFalse(xml, xml.contains("<root") || xml.contains("<keyName>"));
 
         RootDocument back = (RootDocument) xstream().fromXML(xml);
         assertTrue(doc.isSameStructure(back));
