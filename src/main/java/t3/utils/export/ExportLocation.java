@@ -6,11 +6,11 @@ package t3.utils.export;
  */
 public class ExportLocation {
   // Field names are looked up by name in ScriptJob.registerConverters
-  private final String auY;
-  private final String bOz;
+  private final String folder;
+  private final String fileName;
 
   public ExportLocation(String folder, String fileName) {
-    this.auY = folder;
-    this.bOz = fileName;
+    this.folder = folder;
+    this.fileName = fileName;
   }
 }

@@ -12,27 +12,27 @@ import t3.utils.export.DocumentObject;
  */
 public class IntelliShellTarget {
   // Field names are looked up by name in ScriptJob.registerConverters
-  private DocumentObject Xj;
+  private DocumentObject container;
   /**
    * Starts valid. Only its flag and message change afterwards.
    */
-  private final ValidityState Xi = ValidityState.createValid();
+  private final ValidityState validity = ValidityState.createValid();
 
-  public IntelliShellTarget(DocumentObject _container) {
-    this.Xj = _container;
+  public IntelliShellTarget(DocumentObject container) {
+    this.container = container;
   }
 
   public DocumentObject getContainer() {
-    return Xj;
+    return container;
   }
 
   public String getContainerType() {
-    return Xj.getType();
+    return container.getType();
   }
 
   public Map toMap() {
     Map map = new HashMap();
-    map.put("container", Xj.toMap());
+    map.put("container", container.toMap());
     // invalidPath is written only for an invalid path. fromMap treats the key's presence as the
     // invalid marker.
     if (!isPathValid()) {
@@ -57,31 +57,31 @@ public class IntelliShellTarget {
     if (this == o) return true;
     if (o == null || getClass() != o.getClass()) return false;
     t3.eldanex.gui.scriptmodel.IntelliShellTarget that = (t3.eldanex.gui.scriptmodel.IntelliShellTarget) o;
-    return Objects.equals(Xj, that.Xj);
+    return Objects.equals(container, that.container);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(Xj);
+    return Objects.hash(container);
   }
 
   public String getDescription() {
-    return Xj.toString();
+    return container.toString();
   }
 
   public void setPathValid(boolean valid) {
-    Xi.setValid(valid);
+    validity.setValid(valid);
   }
 
   public void setInvalidPath(String message) {
-    Xi.setMessage(message);
+    validity.setMessage(message);
   }
 
   public boolean isPathValid() {
-    return Xi.isValid();
+    return validity.isValid();
   }
 
   public String getInvalidPath() {
-    return Xi.getMessage();
+    return validity.getMessage();
   }
 }

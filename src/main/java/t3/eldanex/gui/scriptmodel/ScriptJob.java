@@ -26,51 +26,51 @@ public class ScriptJob {
   private static final int CURRENT_VERSION = 2;
   
   // Field names are looked up by name in registerConverters
-  UUID WX;
+  UUID jobId;
 
-  private List WY = new ArrayList();
+  private List units = new ArrayList();
 
   public ScriptJob(UUID jobId) {
-    this.WX = jobId;
+    this.jobId = jobId;
   }
 
   public ScriptJob(Map map) {
-    this.WY = new ArrayList();
+    this.units = new ArrayList();
 
     // Above version 1 jobId is a string, and at version 1 it is a UUID. A map holding jobId must
     // also hold version. Without jobId a fresh id is generated.
     if (map.containsKey("jobId") && ((Integer) map.get("version")) > 1) {
-      this.WX = (UUID.fromString((String) map.get("jobId")));
+      this.jobId = (UUID.fromString((String) map.get("jobId")));
     } else if(map.containsKey("jobId") && ((Integer) map.get("version")) == 1) {
-      this.WX = ((UUID) map.get("jobId"));
+      this.jobId = ((UUID) map.get("jobId"));
     } else {
-      this.WX = UUID.randomUUID();
+      this.jobId = UUID.randomUUID();
     }
 
     // Required key. Every entry is rebuilt through ScriptUnit.fromMap.
     List<Map> scriptUnits = (List<Map>) map.get("intelliShellScriptJobUnits");
     for(Map m : scriptUnits) {
-      WY.add(ScriptUnit.fromMap(m));
+      units.add(ScriptUnit.fromMap(m));
     }
   }
 
   public UUID getJobId() {
-    return WX;
+    return jobId;
   }
 
   public void setUnits(List units) {
-    this.WY = units;
+    this.units = units;
   }
 
   public List getUnits() {
-    return WY;
+    return units;
   }
 
   public Map toMap() {
     Map map = new HashMap();
     map.put("version", CURRENT_VERSION); // Add version number and increment it if structure changes
-    map.put("jobId", WX.toString());
-    map.put("intelliShellScriptJobUnits", ((List<ScriptUnit>) WY).stream().map(ScriptUnit::toMap).collect(Collectors.toList()));
+    map.put("jobId", jobId.toString());
+    map.put("intelliShellScriptJobUnits", ((List<ScriptUnit>) units).stream().map(ScriptUnit::toMap).collect(Collectors.toList()));
     return map;
   }
 
@@ -90,8 +90,8 @@ public class ScriptJob {
    * Updates the IDs of the job and its units.
    */
   public void regenerateIds() {
-    this.WX = UUID.randomUUID();
-    for (ScriptUnit unit : (List<ScriptUnit>) WY) {
+    this.jobId = UUID.randomUUID();
+    for (ScriptUnit unit : (List<ScriptUnit>) units) {
       unit.regenerateId();
     }
   }
@@ -100,34 +100,34 @@ public class ScriptJob {
     // getDeclaredField makes a renamed field fail here with a logged error. Aliases registered
     // before the failing one stay in effect, and later ones are skipped.
     try {
-      x.aliasField("IZ", ScriptJob.class, ScriptJob.class.getDeclaredField("WX").getName());
-      x.aliasField("Ja", ScriptJob.class, ScriptJob.class.getDeclaredField("WY").getName());
+      x.aliasField("IZ", ScriptJob.class, ScriptJob.class.getDeclaredField("jobId").getName());
+      x.aliasField("Ja", ScriptJob.class, ScriptJob.class.getDeclaredField("units").getName());
 
-      x.aliasField("Jb", ScriptUnit.class, ScriptUnit.class.getDeclaredField("WZ").getName());
-      x.aliasField("fJ", ScriptUnit.class, ScriptUnit.class.getDeclaredField("HB").getName());
-      x.aliasField("Jc", ScriptUnit.class, ScriptUnit.class.getDeclaredField("Xa").getName());
-      x.aliasField("Jd", ScriptUnit.class, ScriptUnit.class.getDeclaredField("Xb").getName());
-      x.aliasField("Je", ScriptUnit.class, ScriptUnit.class.getDeclaredField("Xc").getName());
-      x.aliasField("IA", ScriptUnit.class, ScriptUnit.class.getDeclaredField("WD").getName());
-      x.aliasField("Jf", ScriptUnit.class, ScriptUnit.class.getDeclaredField("Xd").getName());
-      x.aliasField("Jg", ScriptUnit.class, ScriptUnit.class.getDeclaredField("Xe").getName());
-      x.aliasField("Jh", ScriptUnit.class, ScriptUnit.class.getDeclaredField("Xf").getName());
+      x.aliasField("Jb", ScriptUnit.class, ScriptUnit.class.getDeclaredField("unitId").getName());
+      x.aliasField("fJ", ScriptUnit.class, ScriptUnit.class.getDeclaredField("sourceId").getName());
+      x.aliasField("Jc", ScriptUnit.class, ScriptUnit.class.getDeclaredField("script").getName());
+      x.aliasField("Jd", ScriptUnit.class, ScriptUnit.class.getDeclaredField("targetFilePath").getName());
+      x.aliasField("Je", ScriptUnit.class, ScriptUnit.class.getDeclaredField("sourceLabel").getName());
+      x.aliasField("IA", ScriptUnit.class, ScriptUnit.class.getDeclaredField("source").getName());
+      x.aliasField("Jf", ScriptUnit.class, ScriptUnit.class.getDeclaredField("target").getName());
+      x.aliasField("Jg", ScriptUnit.class, ScriptUnit.class.getDeclaredField("listeners").getName());
+      x.aliasField("Jh", ScriptUnit.class, ScriptUnit.class.getDeclaredField("unitNumber").getName());
 
       // SourceLabel's source field uses the same alias as ScriptUnit's source field.
-      x.aliasField("IA", SourceLabel.class, SourceLabel.class.getDeclaredField("WD").getName());
+      x.aliasField("IA", SourceLabel.class, SourceLabel.class.getDeclaredField("source").getName());
 
-      x.aliasField("Ji", TreeRow.class, TreeRow.class.getDeclaredField("Xg").getName());
-      x.aliasField("Gb", TreeRow.class, TreeRow.class.getDeclaredField("TP").getName());
-      x.aliasField("Jj", TreeRow.class, TreeRow.class.getDeclaredField("Xh").getName());
+      x.aliasField("Ji", TreeRow.class, TreeRow.class.getDeclaredField("index").getName());
+      x.aliasField("Gb", TreeRow.class, TreeRow.class.getDeclaredField("unit").getName());
+      x.aliasField("Jj", TreeRow.class, TreeRow.class.getDeclaredField("tabItem").getName());
 
-      x.aliasField("Jk", IntelliShellTarget.class, IntelliShellTarget.class.getDeclaredField("Xi").getName());
-      x.aliasField("Jl", IntelliShellTarget.class, IntelliShellTarget.class.getDeclaredField("Xj").getName());
+      x.aliasField("Jk", IntelliShellTarget.class, IntelliShellTarget.class.getDeclaredField("validity").getName());
+      x.aliasField("Jl", IntelliShellTarget.class, IntelliShellTarget.class.getDeclaredField("container").getName());
 
-      x.aliasField("Jm", ValidityState.class, ValidityState.class.getDeclaredField("Xk").getName());
-      x.aliasField("Jn", ValidityState.class, ValidityState.class.getDeclaredField("Xl").getName());
+      x.aliasField("Jm", ValidityState.class, ValidityState.class.getDeclaredField("message").getName());
+      x.aliasField("Jn", ValidityState.class, ValidityState.class.getDeclaredField("valid").getName());
 
-      x.aliasField("bsa", ExportLocation.class, ExportLocation.class.getDeclaredField("auY").getName());
-      x.aliasField("boa", ExportLocation.class, ExportLocation.class.getDeclaredField("bOz").getName());
+      x.aliasField("bsa", ExportLocation.class, ExportLocation.class.getDeclaredField("folder").getName());
+      x.aliasField("boa", ExportLocation.class, ExportLocation.class.getDeclaredField("fileName").getName());
 
       // These type names are what stored data contains. Changing them stops existing data from
       // mapping onto these classes.

@@ -21,18 +21,18 @@ import t3.utils.io.path.PathUtils;
  */
 public class ScriptUnit {
   // Field names are looked up by name in ScriptJob.registerConverters
-  UUID WZ;
-  UUID HB;
-  String Xa;
-  String Xb;
-  SourceLabel Xc;
+  UUID unitId;
+  UUID sourceId;
+  String script;
+  String targetFilePath;
+  SourceLabel sourceLabel;
 
-  ExportSource WD;
+  ExportSource source;
 
-  IntelliShellTarget Xd;
+  IntelliShellTarget target;
 
-  private List Xe = new ArrayList();
-  private Integer Xf;
+  private List listeners = new ArrayList();
+  private Integer unitNumber;
 
   /**
    * Used by fromMap. The source must not be null, because its connection id is read.
@@ -40,27 +40,27 @@ public class ScriptUnit {
   private ScriptUnit(UUID unitId,
                      String script,
                      String targetFilePath,
-                     ExportSource _source,
+                     ExportSource source,
                      Integer unitNumber,
                      IntelliShellTarget target) {
-    this.WZ = unitId;
-    this.HB = _source.getConnectionId();
-    this.Xa = script;
-    this.Xb = targetFilePath;
-    this.WD = _source;
-    this.Xf = unitNumber;
-    this.Xd = target;
-    this.setSourceLabel(new SourceLabel(_source));
+    this.unitId = unitId;
+    this.sourceId = source.getConnectionId();
+    this.script = script;
+    this.targetFilePath = targetFilePath;
+    this.source = source;
+    this.unitNumber = unitNumber;
+    this.target = target;
+    this.setSourceLabel(new SourceLabel(source));
   }
 
   /**
    * Leaves the script, target, target file path and unit number null.
    */
-  private ScriptUnit(UUID unitId, ExportSource _source) {
-    this.WZ = unitId;
-    this.HB = _source.getConnectionId();
-    this.WD = _source;
-    this.setSourceLabel(new SourceLabel(_source));
+  private ScriptUnit(UUID unitId, ExportSource source) {
+    this.unitId = unitId;
+    this.sourceId = source.getConnectionId();
+    this.source = source;
+    this.setSourceLabel(new SourceLabel(source));
   }
 
   public static ScriptUnit create(UUID unitId, ExportSource source) {
@@ -68,70 +68,70 @@ public class ScriptUnit {
     return new ScriptUnit(null == unitId ? UUID.randomUUID() : unitId, source);
   }
 
-  public UUID getUnitId() { return WZ; }
+  public UUID getUnitId() { return unitId; }
 
   public void setSourceLabel(SourceLabel sourceLabel) {
-    this.Xc = sourceLabel;
+    this.sourceLabel = sourceLabel;
   }
 
   public Integer getUnitNumber() {
-    return Xf;
+    return unitNumber;
   }
 
-  public void setUnitNumber(Integer unitId) {
-    this.Xf = unitId;
+  public void setUnitNumber(Integer unitNumber) {
+    this.unitNumber = unitNumber;
   }
 
   public SourceLabel getSourceLabel() {
-    return Xc;
+    return sourceLabel;
   }
 
   public UUID getSourceId() {
-    return HB;
+    return sourceId;
   }
 
   public void setSourceId(UUID sourceId) {
-    this.HB = sourceId;
+    this.sourceId = sourceId;
   }
 
   public String getScript() {
-    return Xa;
+    return script;
   }
 
   public void setScript(String script) {
-    this.Xa = script;
+    this.script = script;
   }
 
   public ExportSource getSource() {
-    return WD;
+    return source;
   }
 
   public String getTargetFilePath() {
-    return Xb;
+    return targetFilePath;
   }
 
   public void setTargetFilePath(String targetFilePath) {
-    this.Xb = targetFilePath;
+    this.targetFilePath = targetFilePath;
   }
   public void setSource(ExportSource source) {
-    this.WD = source;
-    this.HB = source.getConnectionId();
+    this.source = source;
+    this.sourceId = source.getConnectionId();
     this.setSourceLabel(new SourceLabel(source));
   }
 
   public boolean isSourceUsable() {
-    return null != WD && WD.isAvailable();
+    return null != source && source.isAvailable();
   }
 
   public IntelliShellTarget getTarget() {
-    return Xd;
+    return target;
   }
 
   public void setTarget(IntelliShellTarget target) {
     // Also overwrites the target file path with the target's description. The target must not be
     // null.
-    this.Xd = target;
-    this.Xb = target.getDescription();
+    this.target = target;
+    this.targetFilePath = target.getDescription();
   }
 
   public String getDescription() {
@@ -151,11 +151,11 @@ public class ScriptUnit {
   }
 
   public void regenerateId() {
-    this.WZ = UUID.randomUUID();
+    this.unitId = UUID.randomUUID();
   }
 
   public void addListener(Consumer listener) {
-    Xe.add(listener);
+    listeners.add(listener);
   }
 
   public Path prepareOutput(Path basePath) {
@@ -167,7 +167,7 @@ public class ScriptUnit {
 
   // Listeners receive the path as a string
   public void notifyListeners(Path basePath) {
-    Xe.forEach(listener -> {
+    listeners.forEach(listener -> {
       ((Consumer)listener).accept(basePath.toString());
     });
   }
@@ -179,12 +179,12 @@ public class ScriptUnit {
   public Map toMap() {
     Map map = new HashMap();
     map.put("version", 2); // Add version number and increment it if structure changes
-    map.put("unitId", WZ.toString());
-    map.put("script", Xa);
-    map.put("targetFilePath", Xb);
-    map.put("source", WD.toMap());
-    map.put("unitNumber", Xf);
-    map.put("intelliShellScriptTarget", Xd.toMap());
+    map.put("unitId", unitId.toString());
+    map.put("script", script);
+    map.put("targetFilePath", targetFilePath);
+    map.put("source", source.toMap());
+    map.put("unitNumber", unitNumber);
+    map.put("intelliShellScriptTarget", target.toMap());
     return map;
   }
 

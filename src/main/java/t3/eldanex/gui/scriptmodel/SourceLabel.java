@@ -13,10 +13,10 @@ import t3.utils.export.source.ExportSource;
  */
 public class SourceLabel implements SourceDescriptor {
   // Field name is looked up by name in ScriptJob.registerConverters
-  private final ExportSource WD;
+  private final ExportSource source;
 
-  public SourceLabel(ExportSource _source) {
-    this.WD = _source;
+  public SourceLabel(ExportSource source) {
+    this.source = source;
   }
 
   @Override
@@ -51,26 +51,26 @@ public class SourceLabel implements SourceDescriptor {
 
   @Override
   public String getDatabaseName() {
-    return WD.getDatabaseName();
+    return source.getDatabaseName();
   }
 
   @Override
   public String getCollectionName() {
-    return WD.getCollectionName();
+    return source.getCollectionName();
   }
 
   @Override
   public String getDatabasePattern() {
-    return WD.getDatabasePattern();
+    return source.getDatabasePattern();
   }
 
   @Override
   public String getCollectionPattern() {
-    return WD.getCollectionPattern();
+    return source.getCollectionPattern();
   }
 
   @Override
   public String getConnectionName() {
-    return WD.getConnectionName();
+    return source.getConnectionName();
   }
 }

@@ -8,64 +8,64 @@ import org.eclipse.swt.custom.CTabItem;
  */
 public class TreeRow implements DisplayItem {
   // Field names are looked up by name in ScriptJob.registerConverters
-  private int Xg;
-  private ScriptUnit TP;
-  private CTabItem Xh;
+  private int index;
+  private ScriptUnit unit;
+  private CTabItem tabItem;
 
   /**
    * The index can be renumbered later with setIndex. The tab item stays null until setTabItem is
    * called.
    */
   public TreeRow(int index, ScriptUnit unit) {
-    this.Xg = index;
-    this.TP = unit;
+    this.index = index;
+    this.unit = unit;
   }
 
   @Override
   public String getSourcePath() {
-    return TP.getSourceLabel().getDescription();
+    return unit.getSourceLabel().getDescription();
   }
 
   @Override
   public StyledString getStyledLabel() {
-    return TP.getSource().getStyledName();
+    return unit.getSource().getStyledName();
   }
 
   @Override
   public String getTargetText() {
     // No target gives an empty cell. An invalid path shows the stored invalid-path text instead of
     // the container description.
-    if (TP.getTarget() == null) {
+    if (unit.getTarget() == null) {
       return "";
     }
-    if (!TP.getTarget().isPathValid()) {
-      return TP.getTarget().getInvalidPath();
+    if (!unit.getTarget().isPathValid()) {
+      return unit.getTarget().getInvalidPath();
     }
-    return TP.getTarget().getDescription();
+    return unit.getTarget().getDescription();
   }
 
   @Override
   public String getTooltipText() {
-    return TP.getSourceLabel().getDescription();
+    return unit.getSourceLabel().getDescription();
   }
 
   public int getIndex() {
-    return Xg;
+    return index;
   }
 
   public CTabItem getTabItem() {
-    return Xh;
+    return tabItem;
   }
 
   public void setIndex(int idx) {
-    this.Xg = idx;
+    this.index = idx;
   }
 
   public void setTabItem(CTabItem tabItem) {
-    this.Xh = tabItem;
+    this.tabItem = tabItem;
   }
 
   public ScriptUnit getUnit() {
-    return TP;
+    return unit;
   }
 }

@@ -7,8 +7,8 @@ import java.util.Optional;
  */
 public class ValidityState {
   // Field names are looked up by name in ScriptJob.registerConverters
-  public Optional Xk;
-  private volatile boolean Xl;
+  public Optional message;
+  private volatile boolean valid;
 
   public static ValidityState createValid() {
     return new ValidityState(true, Optional.empty());
@@ -18,25 +18,25 @@ public class ValidityState {
    * A null Boolean throws NullPointerException when it is unboxed into the flag. The same applies
    * to setValid.
    */
-  public ValidityState(Boolean _valid, Optional message) {
-    this.Xl = _valid;
-    this.Xk = message;
+  public ValidityState(Boolean valid, Optional message) {
+    this.valid = valid;
+    this.message = message;
   }
 
   public boolean isValid() {
-    return Xl;
+    return valid;
   }
 
   public void setValid(Boolean valid) {
-    this.Xl = valid;
+    this.valid = valid;
   }
 
   public void setMessage(String message) {
     // A null message clears the message, so getMessage returns "" again.
-    this.Xk = Optional.ofNullable(message);
+    this.message = Optional.ofNullable(message);
   }
 
   public String getMessage() {
-    return (String) Xk.orElse("");
+    return (String) message.orElse("");
   }
 }

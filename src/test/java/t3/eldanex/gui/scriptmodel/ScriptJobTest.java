@@ -127,7 +127,7 @@ public class ScriptJobTest {
         "<Jc>", "<IA", "<Jd>", "<Jf>", "<Ji>", "<Gb", "<Jk>", "<Jl>", "<Jm>", "<Jn>"}) {
       assertTrue(alias, xml.contains(alias));
     }
-    assertFalse(xml.contains("<WX>"));
+    assertFalse(xml.contains("<jobId>"));
 
     List back = (List) x.fromXML(xml);
     ScriptJob job2 = (ScriptJob) back.get(1);
