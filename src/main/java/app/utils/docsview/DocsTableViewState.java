@@ -7,10 +7,12 @@ import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
+import t3.utils.DefaultCheckable;
 import t3.utils.docsview.tableview.TableColumn;
 import t3.utils.docsview.tableview.TableLevel;
 import t3.utils.helpers.FutureUtils;
 import t3.utils.Xml;
+import t3.utils.settings.AppSettings;
 
 /**
  * Per-column display state of the documents table plus the sort state, persisted as XML through
@@ -21,7 +23,7 @@ public final class DocsTableViewState implements Persistable {
      * Keyed by DocumentObject wrapping the column; entries are created lazily on first access
      * through getColumnState.
      */
-    final ConcurrentHashMap<DocumentObject, DocsTableViewState$ColumnState> columnStates;
+    final ConcurrentHashMap<DocumentObject, ColumnState> columnStates;
 
     public SortState sortState;
 
@@ -56,13 +58,13 @@ public final class DocsTableViewState implements Persistable {
     }
 
     public void resetColumnWidths() {
-        for (DocsTableViewState$ColumnState columnState : columnStates.values()) {
+        for (ColumnState columnState : columnStates.values()) {
             columnState.width = defaultColumnWidth;
         }
     }
 
     public void showAllColumns() {
-        for (DocsTableViewState$ColumnState columnState : columnStates.values()) {
+        for (ColumnState columnState : columnStates.values()) {
             columnState.isHidden = false;
         }
     }
@@ -71,7 +73,7 @@ public final class DocsTableViewState implements Persistable {
      * Only columns collapsed to exactly 0 get the default back; other custom widths stay.
      */
     public void restoreZeroWidths() {
-        for (DocsTableViewState$ColumnState columnState : columnStates.values()) {
+        for (ColumnState columnState : columnStates.values()) {
             if(columnState.width == 0)
                 columnState.width = defaultColumnWidth;
         }
@@ -97,7 +99,7 @@ public final class DocsTableViewState implements Persistable {
     @Override
     public boolean isEmpty() {
         // True for an empty column map; a column counts only if it differs from its defaults.
-        return sortState == null && columnStates.values().stream().allMatch(DocsTableViewState$ColumnState::isDefault);
+        return sortState == null && columnStates.values().stream().allMatch(ColumnState::isDefault);
     }
 
     public void clear() {
@@ -112,15 +114,15 @@ public final class DocsTableViewState implements Persistable {
         return deserialize(toXml());
     }
 
-    private DocsTableViewState$LevelState getLevelState(TableLevel level, TableColumn column) {
+    private LevelState getLevelState(TableLevel level, TableColumn column) {
         // Creates the level entry on first access, so reading a flag also inserts an entry.
-        return getColumnState(column).levelStates.compute(level.getPath(), (path, levelState) -> levelState != null ? levelState : new DocsTableViewState$LevelState());
+        return getColumnState(column).levelStates.compute(level.getPath(), (path, levelState) -> levelState != null ? levelState : new LevelState());
     }
 
-    private DocsTableViewState$ColumnState getColumnState(TableColumn column) {
+    private ColumnState getColumnState(TableColumn column) {
         // compute is atomic on ConcurrentHashMap, so concurrent callers share one state. Getters
         // like getWidth and isHidden also insert a default entry for unseen columns.
-        return columnStates.compute(new DocumentObject(column), (col, columnState) -> columnState != null ? columnState : new DocsTableViewState$ColumnState(defaultColumnWidth));
+        return columnStates.compute(new DocumentObject(column), (col, columnState) -> columnState != null ? columnState : new ColumnState(defaultColumnWidth));
     }
 
     public int getWidth(TableColumn column) {
@@ -144,8 +146,8 @@ public final class DocsTableViewState implements Persistable {
     }
 
     public void resetExpandEmbeddedFields() {
-        for (DocsTableViewState$ColumnState columnState : columnStates.values()) {
-            for (DocsTableViewState$LevelState levelState : columnState.levelStates.values()) {
+        for (ColumnState columnState : columnStates.values()) {
+            for (LevelState levelState : columnState.levelStates.values()) {
                 levelState.expandEmbeddedFields = null;
             }
         }
@@ -171,4 +173,66 @@ public final class DocsTableViewState implements Persistable {
         return columnStates.entrySet().stream().filter(s -> Objects.nonNull(s.getValue().columnIndex)).collect(Collectors.toMap(s -> s.getKey().path.toPathString(null), s -> s.getValue().columnIndex, (s, a) -> s));
     }
 
+    /**
+     * Width, visibility, optional position and per-level flags of one column.
+     */
+    static class ColumnState implements DefaultCheckable {
+        public final transient int defaultColumnWidth;
+
+        public int width;
+        public boolean isHidden;
+
+        final ConcurrentHashMap<ViewLevelPath, LevelState> levelStates;
+        /**
+         * Null means no explicit position was set.
+         */
+        Integer columnIndex;
+        public ColumnState(int defaultColumnWidth) {
+            this.levelStates = new ConcurrentHashMap<>();
+
+            this.defaultColumnWidth = defaultColumnWidth;
+            this.width = defaultColumnWidth;
+            this.columnIndex = null;
+        }
+
+        public boolean isDefault() {
+            if (width != defaultColumnWidth) {
+                return false;
+            }
+            if (isHidden) {
+                return false;
+            }
+            if (columnIndex != null) {
+                return false;
+            }
+            // Any changed width, hidden flag, explicit index or explicit level flag makes the column
+            // non-default.
+            return levelStates.values().stream().allMatch(LevelState::isDefault);
+        }
+
+        public void setColumnIndex(int columnIndex) {
+            this.columnIndex = columnIndex;
+        }
+    }
+
+    static class LevelState implements DefaultCheckable {
+        /**
+         * Null means "follow the application setting".
+         */
+        public Boolean expandEmbeddedFields;
+
+        public LevelState() {
+            this.expandEmbeddedFields = null;
+        }
+
+        public boolean getExpandEmbeddedFields() {
+            // The setting is read on every call, so levels never set explicitly track later changes to
+            // it.
+            return this.expandEmbeddedFields == null ? AppSettings.instance().getDefaultExpandEmbedded() : this.expandEmbeddedFields;
+        }
+
+        public boolean isDefault() {
+            return expandEmbeddedFields == null;
+        }
+    }
 }

@@ -67,7 +67,7 @@ class DocsTableViewStateConverter implements Converter {
                 boolean ascending = Boolean.parseBoolean(reader.getAttribute("ascending"));
                 state.sortState = new SortState(readPath(reader, context, state), ascending);
             } else if ("column".equals(reader.getNodeName())) {
-                DocsTableViewState$ColumnState columnState = new DocsTableViewState$ColumnState(state.defaultColumnWidth);
+                DocsTableViewState.ColumnState columnState = new DocsTableViewState.ColumnState(state.defaultColumnWidth);
                 columnState.width = Integer.parseInt(reader.getAttribute("width"));
                 columnState.isHidden = Boolean.parseBoolean(reader.getAttribute("hidden"));
                 String index = reader.getAttribute("index");
@@ -77,7 +77,7 @@ class DocsTableViewStateConverter implements Converter {
                 ViewLevelPath path = readPath(reader, context, state);
                 while (reader.hasMoreChildren()) {
                     reader.moveDown();
-                    DocsTableViewState$LevelState levelState = new DocsTableViewState$LevelState();
+                    DocsTableViewState.LevelState levelState = new DocsTableViewState.LevelState();
                     levelState.expandEmbeddedFields = Boolean.valueOf(reader.getAttribute("expandEmbedded"));
                     columnState.levelStates.put(readPath(reader, context, state), levelState);
                     reader.moveUp();
