@@ -458,7 +458,7 @@ public class DocumentNode {
 		List leaves = new ArrayList<>();
 		// A non-scalar node with no children contributes no leaves.
 		if(!isScalar()) {
-			for (DocumentNode child : (List<DocumentNode>) getChildList()) {
+			for (DocumentNode child : getChildList()) {
 				leaves.addAll(child.getLeaves());
 			}
 		} else {
