@@ -19,8 +19,8 @@ public class DelimitedExprContext extends ControlStatementContext {
         return this.getToken(7, 0);
     }
 
-    public AssignmentContext4 getBlock() {
-        return (AssignmentContext4) this.getRuleContext(AssignmentContext4.class, 0);
+    public FormalParameterContext getBlock() {
+        return (FormalParameterContext) this.getRuleContext(FormalParameterContext.class, 0);
     }
 
     public TerminalNode getCloseToken() {

@@ -41,7 +41,7 @@ public class DocumentRoot extends NoOpParseListener {
             return;
         }
         List names = new ArrayList();
-        for (AssignmentContext4 parameter : (List<AssignmentContext4>) ctx.getParameters()) {
+        for (FormalParameterContext parameter : (List<FormalParameterContext>) ctx.getParameters()) {
             names.add(parameter.getTarget().getName().getText());
         }
         expression.parameters = names;

@@ -15,10 +15,10 @@ public class FormalParameterListContext extends ParserRuleContext {
     }
 
     /**
-     * The AssignmentContext4 children in source order; empty, never null, when there are none.
+     * The FormalParameterContext children in source order; empty, never null, when there are none.
      */
     public List getParameters() {
-        return this.getRuleContexts(AssignmentContext4.class);
+        return this.getRuleContexts(FormalParameterContext.class);
     }
 
     public int getRuleIndex() {

@@ -160,11 +160,11 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterAssignment3(AssignmentContext3 ctx) {
+	public void enterVariableDeclaration(VariableDeclarationContext ctx) {
     }
 
     @Override
-	public void exitAssignment3(AssignmentContext3 ctx) {
+	public void exitVariableDeclaration(VariableDeclarationContext ctx) {
     }    
     
     @Override
@@ -232,11 +232,11 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterParamList2(ParamListContext2 ctx) {
+	public void enterVarModifier(VarModifierContext ctx) {
     }
 
     @Override
-	public void exitParamList2(ParamListContext2 ctx) {
+	public void exitVarModifier(VarModifierContext ctx) {
     }    
     
     @Override
@@ -464,11 +464,11 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterAssignment4(AssignmentContext4 ctx) {
+	public void enterFormalParameter(FormalParameterContext ctx) {
     }
 
     @Override
-	public void exitAssignment4(AssignmentContext4 ctx) {
+	public void exitFormalParameter(FormalParameterContext ctx) {
     }    
     
     @Override
@@ -624,11 +624,11 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterCallExpr2(CallExprContext2 ctx) {
+	public void enterLogicalAnd(LogicalAndContext ctx) {
     }
 
     @Override
-	public void exitCallExpr2(CallExprContext2 ctx) {
+	public void exitLogicalAnd(LogicalAndContext ctx) {
     }    
     
     @Override
@@ -688,11 +688,11 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterNegatedExpr2(NegatedExprContext2 ctx) {
+	public void enterPrefixDecrement(PrefixDecrementContext ctx) {
     }
 
     @Override
-	public void exitNegatedExpr2(NegatedExprContext2 ctx) {
+	public void exitPrefixDecrement(PrefixDecrementContext ctx) {
     }    
     
     @Override
@@ -944,11 +944,11 @@ public class NoOpParseListener implements ScriptListener {
     }    
     
     @Override
-	public void enterArrayLiteral2(ArrayLiteralContext2 ctx) {
+	public void enterBitwiseOr(BitwiseOrContext ctx) {
     }
 
     @Override
-	public void exitArrayLiteral2(ArrayLiteralContext2 ctx) {
+	public void exitBitwiseOr(BitwiseOrContext ctx) {
     }    
     
     @Override

@@ -5,7 +5,7 @@ import org.antlr.v4.runtime.tree.ParseTreeListener;
 /**
  * A ParseTreeWalker calls enterX before a node's children and exitX after them, one pair per
  * context type. A name with a numeric suffix is a separate context type with its own callbacks.
- * Handling Assignment does not cover Assignment2, Assignment3 or Assignment4.
+ * Handling Assignment does not cover Assignment2.
  */
 public interface ScriptListener extends ParseTreeListener {
 	void enterRoot(RootContext ctx);
@@ -48,8 +48,8 @@ public interface ScriptListener extends ParseTreeListener {
 	void exitDeclarationBlock(DeclarationBlockContext ctx);
 	void enterVariableDecl(VariableDeclContext ctx);
 	void exitVariableDecl(VariableDeclContext ctx);
-	void enterAssignment3(AssignmentContext3 ctx);
-	void exitAssignment3(AssignmentContext3 ctx);
+	void enterVariableDeclaration(VariableDeclarationContext ctx);
+	void exitVariableDeclaration(VariableDeclarationContext ctx);
 	void enterReturn(ReturnContext ctx);
 	void exitReturn(ReturnContext ctx);
 	void enterThrow(ThrowContext ctx);
@@ -66,8 +66,8 @@ public interface ScriptListener extends ParseTreeListener {
 	void exitForStatement(ForStatementContext ctx);
 	void enterSwitch(SwitchContext ctx);
 	void exitSwitch(SwitchContext ctx);
-	void enterParamList2(ParamListContext2 ctx);
-	void exitParamList2(ParamListContext2 ctx);
+	void enterVarModifier(VarModifierContext ctx);
+	void exitVarModifier(VarModifierContext ctx);
 	void enterCase(CaseContext ctx);
 	void exitCase(CaseContext ctx);
 	void enterDefault(DefaultContext ctx);
@@ -113,8 +113,8 @@ public interface ScriptListener extends ParseTreeListener {
 	void enterMapLiteral(MapLiteralContext ctx);
 	void exitMapLiteral(MapLiteralContext ctx);
 	/**
-	 * Sits in the enter slot for CallExprContext, beside exitCallExpr. CallExprContext2 has its
-	 * own enterCallExpr2.
+	 * Sits in the enter slot for CallExprContext, beside exitCallExpr. LogicalAndContext has its
+	 * own enterLogicalAnd.
 	 */
 	void recordIdentifier(CallExprContext ctx);
 	void exitCallExpr(CallExprContext ctx);
@@ -128,8 +128,8 @@ public interface ScriptListener extends ParseTreeListener {
 	void exitNumber(NumberContext ctx);
 	void enterArguments(ArgumentsContext ctx);
 	void exitArguments(ArgumentsContext ctx);
-	void enterAssignment4(AssignmentContext4 ctx);
-	void exitAssignment4(AssignmentContext4 ctx);
+	void enterFormalParameter(FormalParameterContext ctx);
+	void exitFormalParameter(FormalParameterContext ctx);
 	void enterArgumentTrailer(ArgumentTrailerContext ctx);
 	void exitArgumentTrailer(ArgumentTrailerContext ctx);
 	void enterConditional(ConditionalContext ctx);
@@ -172,8 +172,8 @@ public interface ScriptListener extends ParseTreeListener {
 	void exitIndexExpr(IndexExprContext ctx);
 	void enterSwitchCase(SwitchCaseContext ctx);
 	void exitSwitchCase(SwitchCaseContext ctx);
-	void enterCallExpr2(CallExprContext2 ctx);
-	void exitCallExpr2(CallExprContext2 ctx);
+	void enterLogicalAnd(LogicalAndContext ctx);
+	void exitLogicalAnd(LogicalAndContext ctx);
 	void enterConditionalExpr(ConditionalExprContext ctx);
 	void exitConditionalExpr(ConditionalExprContext ctx);
 	void enterPostfixOperand(PostfixOperandContext ctx);
@@ -188,8 +188,8 @@ public interface ScriptListener extends ParseTreeListener {
 	void exitMemberAccess(MemberAccessContext ctx);
 	void enterDotExpr(DotExprContext ctx);
 	void exitDotExpr(DotExprContext ctx);
-	void enterNegatedExpr2(NegatedExprContext2 ctx);
-	void exitNegatedExpr2(NegatedExprContext2 ctx);
+	void enterPrefixDecrement(PrefixDecrementContext ctx);
+	void exitPrefixDecrement(PrefixDecrementContext ctx);
 	void enterInvocation(InvocationContext ctx);
 	void exitInvocation(InvocationContext ctx);
 	void enterGeneric(GenericContext ctx);
@@ -256,10 +256,10 @@ public interface ScriptListener extends ParseTreeListener {
 	void enterEmpty(EmptyContext ctx);
 	void exitEmpty(EmptyContext ctx);
 	/**
-	 * ArrayLiteral2 and ArrayLiteral are distinct context types with separate callbacks.
+	 * BitwiseOr and ArrayLiteral are distinct context types with separate callbacks.
 	 */
-	void enterArrayLiteral2(ArrayLiteralContext2 ctx);
-	void exitArrayLiteral2(ArrayLiteralContext2 ctx);
+	void enterBitwiseOr(BitwiseOrContext ctx);
+	void exitBitwiseOr(BitwiseOrContext ctx);
 	void enterCall(CallContext ctx);
 	void exitCall(CallContext ctx);
 	void enterPrefix(PrefixContext ctx);

@@ -194,7 +194,7 @@ public class ScriptParser extends Parser {
 
     private VariableDeclarationListContext variableDeclarationList() {
         VariableDeclarationListContext ctx = open(new VariableDeclarationListContext(null, 0));
-        attach(ctx, keyword(new ParamListContext2(null, 0)));
+        attach(ctx, keyword(new VarModifierContext(null, 0)));
         attach(ctx, variableDeclaration());
         while (at(Comma)) {
             take(ctx);
@@ -203,8 +203,8 @@ public class ScriptParser extends Parser {
         return close(ctx);
     }
 
-    private AssignmentContext3 variableDeclaration() {
-        AssignmentContext3 ctx = open(new AssignmentContext3(null, 0));
+    private VariableDeclarationContext variableDeclaration() {
+        VariableDeclarationContext ctx = open(new VariableDeclarationContext(null, 0));
         attach(ctx, assignable());
         if (at(Assign)) {
             take(ctx);
@@ -430,8 +430,8 @@ public class ScriptParser extends Parser {
         expect(ctx, CloseParen);
     }
 
-    private AssignmentContext4 parameter() {
-        AssignmentContext4 ctx = open(new AssignmentContext4(null, 0));
+    private FormalParameterContext parameter() {
+        FormalParameterContext ctx = open(new FormalParameterContext(null, 0));
         attach(ctx, assignable());
         if (at(Assign)) {
             take(ctx);
@@ -503,8 +503,8 @@ public class ScriptParser extends Parser {
         ExprContext base = new ExprContext();
         switch (operator) {
         case Or: return new LogicalOrExprContext(base);
-        case And: return new CallExprContext2(base);
-        case BitOr: return new ArrayLiteralContext2(base);
+        case And: return new LogicalAndContext(base);
+        case BitOr: return new BitwiseOrContext(base);
         case BitXOr: return new BitXorExprContext(base);
         case BitAnd: return new BitAndExprContext(base);
         case Equals_: case NotEquals: case IdentityEquals: case IdentityNotEquals: return new EqualityExprContext(base);
@@ -524,7 +524,7 @@ public class ScriptParser extends Parser {
         case Void: ctx = new VoidContext(new ExprContext()); break;
         case Typeof: ctx = new PostfixExprContext(new ExprContext()); break;
         case PlusPlus: ctx = new PreIncrementExprContext(new ExprContext()); break;
-        case MinusMinus: ctx = new NegatedExprContext2(new ExprContext()); break;
+        case MinusMinus: ctx = new PrefixDecrementContext(new ExprContext()); break;
         case Plus: ctx = new NegatedExprContext(new ExprContext()); break;
         case Minus: ctx = new PrefixOperatorContext(new ExprContext()); break;
         case BitNot: ctx = new BitNotExprContext(new ExprContext()); break;

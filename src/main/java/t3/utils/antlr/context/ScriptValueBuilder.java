@@ -41,7 +41,7 @@ public class ScriptValueBuilder extends NoOpParseListener {
         // Only declaration blocks of kind kindFive are read. The superclass callback still runs
         // first for every block.
         if (NodeUtils.kindOf(declarationSingle) != kindFive) return;
-        for (AssignmentContext3 entry : (List<AssignmentContext3>) declarationSingle.getDeclarations().getAssignments()) {
+        for (VariableDeclarationContext entry : (List<VariableDeclarationContext>) declarationSingle.getDeclarations().getAssignments()) {
             String name = entry.getTarget().getName().getText();
             // Declarations without an initializer are skipped, so a bare declaration never adds or
             // overwrites a name.

@@ -52,10 +52,10 @@ public interface ScriptVisitor<T> extends ParseTreeVisitor<T> {
     T visitVariableDecl(VariableDeclContext ctx);
 
     /**
-     * Method suffixes follow the numbered class names, as in AssignmentContext3 here, not the
+     * Method suffixes follow the class names, as in VariableDeclarationContext here, not the
      * order of the methods.
      */
-    T visitAssignment3(AssignmentContext3 ctx);
+    T visitVariableDeclaration(VariableDeclarationContext ctx);
 
     T visitLoopBody(LoopBodyContext ctx);
 
@@ -73,7 +73,7 @@ public interface ScriptVisitor<T> extends ParseTreeVisitor<T> {
 
     T visitDoWhile(DoWhileContext ctx);
 
-    T visitParamList2(ParamListContext2 ctx);
+    T visitVarModifier(VarModifierContext ctx);
 
     T visitSwitch(SwitchContext ctx);
 
@@ -136,10 +136,10 @@ public interface ScriptVisitor<T> extends ParseTreeVisitor<T> {
     T visitArguments(ArgumentsContext ctx);
 
     /**
-     * AssignmentContext4 is reached from getters named getBlock in DelimitedExprContext. The
+     * FormalParameterContext is reached from getters named getBlock in DelimitedExprContext. The
      * getter name does not tell which visit method runs.
      */
-    T visitAssignment4(AssignmentContext4 ctx);
+    T visitFormalParameter(FormalParameterContext ctx);
 
     T visitArgumentTrailer(ArgumentTrailerContext ctx);
 
@@ -179,7 +179,7 @@ public interface ScriptVisitor<T> extends ParseTreeVisitor<T> {
 
     T visitObject(ObjectContext ctx);
 
-    T visitCallExpr2(CallExprContext2 ctx);
+    T visitLogicalAnd(LogicalAndContext ctx);
 
     /**
      * Receives ConditionalExprContext, not ConditionalExprContext2.
@@ -198,7 +198,7 @@ public interface ScriptVisitor<T> extends ParseTreeVisitor<T> {
 
     T visitDotExpr(DotExprContext ctx);
 
-    T visitNegatedExpr2(NegatedExprContext2 ctx);
+    T visitPrefixDecrement(PrefixDecrementContext ctx);
 
     T visitArgList(ArgListContext ctx);
 
@@ -262,7 +262,7 @@ public interface ScriptVisitor<T> extends ParseTreeVisitor<T> {
 
     T visitSpreadArg(SpreadArgContext ctx);
 
-    T visitArrayLiteral2(ArrayLiteralContext2 ctx);
+    T visitBitwiseOr(BitwiseOrContext ctx);
 
     T visitCall(CallContext ctx);
 

@@ -15,10 +15,10 @@ public class VariableDeclarationListContext extends ParserRuleContext {
     }
 
     /**
-     * The AssignmentContext3 children in source order; empty, never null, when there are none.
+     * The VariableDeclarationContext children in source order; empty, never null, when there are none.
      */
     public List getAssignments() {
-        return this.getRuleContexts(AssignmentContext3.class);
+        return this.getRuleContexts(VariableDeclarationContext.class);
     }
 
     public int getRuleIndex() {

@@ -9,7 +9,7 @@ import org.antlr.v4.runtime.tree.TerminalNode;
  * Rule context with index 51: a target, an equals token of type 14 and a value. Each getter
  * returns null when that child is missing.
  */
-public class AssignmentContext4 extends ParserRuleContext {
+public class FormalParameterContext extends ParserRuleContext {
 	public ArgumentContext getTarget() {
 		return getRuleContext(ArgumentContext.class,0);
 	}
@@ -17,7 +17,7 @@ public class AssignmentContext4 extends ParserRuleContext {
 	public ExprContext getValue() {
 		return getRuleContext(ExprContext.class,0);
 	}
-	public AssignmentContext4(ParserRuleContext parent, int invokingState) {
+	public FormalParameterContext(ParserRuleContext parent, int invokingState) {
 		super(parent, invokingState);
 	}
 	@Override public int getRuleIndex() { return 51; }
@@ -26,15 +26,15 @@ public class AssignmentContext4 extends ParserRuleContext {
 	 */
 	@Override
 	public void enterRule(ParseTreeListener listener) {
-		if ( listener instanceof ScriptListener ) ((ScriptListener)listener).enterAssignment4(this);
+		if ( listener instanceof ScriptListener ) ((ScriptListener)listener).enterFormalParameter(this);
 	}
 	@Override
 	public void exitRule(ParseTreeListener listener) {
-		if ( listener instanceof ScriptListener ) ((ScriptListener)listener).exitAssignment4(this);
+		if ( listener instanceof ScriptListener ) ((ScriptListener)listener).exitFormalParameter(this);
 	}
 	@Override
 	public Object accept(ParseTreeVisitor visitor) {
-		if ( visitor instanceof ScriptVisitor ) return ((ScriptVisitor)visitor).visitAssignment4(this);
+		if ( visitor instanceof ScriptVisitor ) return ((ScriptVisitor)visitor).visitFormalParameter(this);
 		else return visitor.visitChildren(this);
 	}
 }

@@ -8,8 +8,8 @@ import org.antlr.v4.runtime.tree.ParseTreeVisitor;
  * One declared name with its optional initializer: <code>a = 1</code> in <code>var a = 1,
  * b;</code>.
  */
-public class AssignmentContext3 extends ParserRuleContext {
-    public AssignmentContext3(ParserRuleContext parent, int invokingState) {
+public class VariableDeclarationContext extends ParserRuleContext {
+    public VariableDeclarationContext(ParserRuleContext parent, int invokingState) {
         super(parent, invokingState);
     }
 
@@ -27,21 +27,21 @@ public class AssignmentContext3 extends ParserRuleContext {
 
     public void enterRule(ParseTreeListener listener) {
         if (listener instanceof ScriptListener) {
-            ((ScriptListener)listener).enterAssignment3(this);
+            ((ScriptListener)listener).enterVariableDeclaration(this);
         }
 
     }
 
     public void exitRule(ParseTreeListener listener) {
         if (listener instanceof ScriptListener) {
-            ((ScriptListener)listener).exitAssignment3(this);
+            ((ScriptListener)listener).exitVariableDeclaration(this);
         }
 
     }
 
     public <T> T accept(ParseTreeVisitor<? extends T> visitor) {
         if (visitor instanceof ScriptVisitor) {
-            return ((ScriptVisitor<? extends T>)visitor).visitAssignment3(this);
+            return ((ScriptVisitor<? extends T>)visitor).visitVariableDeclaration(this);
         } else {
             return visitor.visitChildren(this);
         }

@@ -10,12 +10,12 @@ import org.antlr.v4.runtime.tree.TerminalNode;
  * This is a labelled alternative of ExprContext that takes over the place of a generic ExprContext
  * built by the parser.
  */
-public class CallExprContext2 extends ExprContext {
+public class LogicalAndContext extends ExprContext {
 	/**
 	 * The argument is the context being replaced. copyFrom carries over its parent, invoking state
 	 * and token range.
 	 */
-	public CallExprContext2(final ExprContext operand) {
+	public LogicalAndContext(final ExprContext operand) {
 		copyFrom(operand);
     }
 
@@ -39,7 +39,7 @@ public class CallExprContext2 extends ExprContext {
     public void enterRule(final ParseTreeListener listener) {
 
         if(listener instanceof ScriptListener) {
-        	((ScriptListener)listener).enterCallExpr2(this);
+        	((ScriptListener)listener).enterLogicalAnd(this);
         }
 
     }
@@ -48,7 +48,7 @@ public class CallExprContext2 extends ExprContext {
     public void exitRule(final ParseTreeListener listener) {
 
         if(listener instanceof ScriptListener) {
-        	((ScriptListener)listener).exitCallExpr2(this);
+        	((ScriptListener)listener).exitLogicalAnd(this);
         }
 
     }
@@ -58,7 +58,7 @@ public class CallExprContext2 extends ExprContext {
         // A visitor that is not a ScriptVisitor falls back to visiting the children, so it still
         // reaches every operand.
         if( visitor instanceof ScriptVisitor ) {
-           return ((ScriptVisitor<? extends T>)visitor).visitCallExpr2(this);
+           return ((ScriptVisitor<? extends T>)visitor).visitLogicalAnd(this);
         } else {
            return visitor.visitChildren(this);
         }

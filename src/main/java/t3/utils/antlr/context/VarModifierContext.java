@@ -9,8 +9,8 @@ import org.antlr.v4.runtime.tree.TerminalNode;
  * Each getter returns null when its child is missing. This includes either token when the input is
  * incomplete.
  */
-public class ParamListContext2 extends ParserRuleContext {
-    public ParamListContext2(
+public class VarModifierContext extends ParserRuleContext {
+    public VarModifierContext(
             final ParserRuleContext parentCtx,
             final int invokingState) {
         super(parentCtx, invokingState);
@@ -41,7 +41,7 @@ public class ParamListContext2 extends ParserRuleContext {
         // Only ScriptListener implementations are notified. Any other listener sees just the
         // walker's every-rule callbacks for this node.
         if(listener instanceof ScriptListener) {
-        	((ScriptListener)listener).enterParamList2(this);
+        	((ScriptListener)listener).enterVarModifier(this);
         }
         
     }
@@ -49,7 +49,7 @@ public class ParamListContext2 extends ParserRuleContext {
     public void exitRule(final ParseTreeListener listener) {
     	
         if(listener instanceof ScriptListener) {
-        	((ScriptListener)listener).exitParamList2(this);
+        	((ScriptListener)listener).exitVarModifier(this);
         }
         
     }
@@ -57,7 +57,7 @@ public class ParamListContext2 extends ParserRuleContext {
     @Override
     public <T> T accept(final ParseTreeVisitor<? extends T> visitor) {
         if( visitor instanceof ScriptVisitor ) {
-           return ((ScriptVisitor<? extends T>)visitor).visitParamList2(this);
+           return ((ScriptVisitor<? extends T>)visitor).visitVarModifier(this);
         } else {
            return visitor.visitChildren(this);
         }

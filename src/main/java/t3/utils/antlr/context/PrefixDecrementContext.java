@@ -6,9 +6,9 @@ import org.antlr.v4.runtime.tree.TerminalNode;
 
 /**
  * Labeled ExprContext alternative, separate from NegatedExprContext. Listeners get
- * enterNegatedExpr2, not enterNegatedExpr.
+ * enterPrefixDecrement, not enterNegatedExpr.
  */
-public class NegatedExprContext2 extends ExprContext {
+public class PrefixDecrementContext extends ExprContext {
 	/**
 	 * Token type 20; null when absent.
 	 */
@@ -16,18 +16,18 @@ public class NegatedExprContext2 extends ExprContext {
 	public ExprContext getOperand() {
 		return getRuleContext(ExprContext.class,0);
 	}
-	public NegatedExprContext2(ExprContext ctx) { copyFrom(ctx); }
+	public PrefixDecrementContext(ExprContext ctx) { copyFrom(ctx); }
 	@Override
 	public void enterRule(ParseTreeListener listener) {
-		if ( listener instanceof ScriptListener ) ((ScriptListener)listener).enterNegatedExpr2(this);
+		if ( listener instanceof ScriptListener ) ((ScriptListener)listener).enterPrefixDecrement(this);
 	}
 	@Override
 	public void exitRule(ParseTreeListener listener) {
-		if ( listener instanceof ScriptListener ) ((ScriptListener)listener).exitNegatedExpr2(this);
+		if ( listener instanceof ScriptListener ) ((ScriptListener)listener).exitPrefixDecrement(this);
 	}
 	@Override
 	public Object accept(ParseTreeVisitor visitor) {
-		if ( visitor instanceof ScriptVisitor ) return ((ScriptVisitor)visitor).visitNegatedExpr2(this);
+		if ( visitor instanceof ScriptVisitor ) return ((ScriptVisitor)visitor).visitPrefixDecrement(this);
 		else return visitor.visitChildren(this);
 	}
 }

@@ -7,9 +7,9 @@ import org.antlr.v4.runtime.tree.ParseTreeVisitor;
 import org.antlr.v4.runtime.tree.TerminalNode;
 
 /**
- * Labeled ExprContext alternative for array literals, distinct from ArrayLiteralContext.
+ * Labeled ExprContext alternative for a bitwise or, a | b.
  */
-public class ArrayLiteralContext2 extends ExprContext {
+public class BitwiseOrContext extends ExprContext {
 	/**
 	 * All expression children in source order; empty when there are none.
 	 */
@@ -26,18 +26,18 @@ public class ArrayLiteralContext2 extends ExprContext {
 	 * Token type 44; null when absent.
 	 */
 	public TerminalNode getCloseBracket() { return getToken(44, 0); }
-	public ArrayLiteralContext2(ExprContext ctx) { copyFrom(ctx); }
+	public BitwiseOrContext(ExprContext ctx) { copyFrom(ctx); }
 	@Override
 	public void enterRule(ParseTreeListener listener) {
-		if ( listener instanceof ScriptListener ) ((ScriptListener)listener).enterArrayLiteral2(this);
+		if ( listener instanceof ScriptListener ) ((ScriptListener)listener).enterBitwiseOr(this);
 	}
 	@Override
 	public void exitRule(ParseTreeListener listener) {
-		if ( listener instanceof ScriptListener ) ((ScriptListener)listener).exitArrayLiteral2(this);
+		if ( listener instanceof ScriptListener ) ((ScriptListener)listener).exitBitwiseOr(this);
 	}
 	@Override
 	public Object accept(ParseTreeVisitor visitor) {
-		if ( visitor instanceof ScriptVisitor ) return ((ScriptVisitor)visitor).visitArrayLiteral2(this);
+		if ( visitor instanceof ScriptVisitor ) return ((ScriptVisitor)visitor).visitBitwiseOr(this);
 		else return visitor.visitChildren(this);
 	}
 }
