@@ -13,7 +13,7 @@ public class ArgumentContext extends ParserRuleContext {
     }
 
     public IdentifierContext getName() {
-        return (IdentifierContext) this.getRuleContext(IdentifierContext.class, 0);
+        return this.getRuleContext(IdentifierContext.class, 0);
     }
 
     public int getRuleIndex() {

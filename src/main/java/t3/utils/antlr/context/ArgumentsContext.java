@@ -22,7 +22,7 @@ public class ArgumentsContext extends ParserRuleContext {
     }
 
     public ElementContext getElement(int i) {
-        return (ElementContext) this.getRuleContext(ElementContext.class, i);
+        return this.getRuleContext(ElementContext.class, i);
     }
 
     public int getRuleIndex() {

@@ -22,11 +22,11 @@ public class ArrayAccessContext extends ParserRuleContext {
     }
     
     public IndexContext getIndex() {
-        return (IndexContext) getRuleContext(IndexContext.class,0);
+        return getRuleContext(IndexContext.class,0);
     }
     
     public IdentifierContext getIdentifier() {
-        return (IdentifierContext) getRuleContext(IdentifierContext.class,0);
+        return getRuleContext(IdentifierContext.class,0);
     }
     
 	/**

@@ -13,7 +13,7 @@ public class ArrayLiteralContext extends ParserRuleContext {
     }
 
     public ElementListContext getParamList() {
-        return (ElementListContext) this.getRuleContext(ElementListContext.class, 0);
+        return this.getRuleContext(ElementListContext.class, 0);
     }
 
     public int getRuleIndex() {

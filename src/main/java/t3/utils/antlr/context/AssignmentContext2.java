@@ -16,11 +16,11 @@ public class AssignmentContext2 extends ParserRuleContext {
     }
     
     public ModifierContext2 getModifier() {
-        return (ModifierContext2) getRuleContext(ModifierContext2.class,0);
+        return getRuleContext(ModifierContext2.class,0);
     }
     
     public BlockStatementContext getBlockStatement() {
-        return (BlockStatementContext) getRuleContext(BlockStatementContext.class,0);
+        return getRuleContext(BlockStatementContext.class,0);
     }
     
 	/**

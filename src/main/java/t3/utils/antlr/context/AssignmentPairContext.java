@@ -12,7 +12,7 @@ public class AssignmentPairContext extends ExprContext {
     }
 
     public ExprContext getOperand(int i) {
-        return (ExprContext) this.getRuleContext(ExprContext.class, i);
+        return this.getRuleContext(ExprContext.class, i);
     }
 
     public void enterRule(ParseTreeListener listener) {

@@ -23,7 +23,7 @@ public class BinaryChainContext extends ExprContext {
      * gives null.
      */
     public ExprContext getOperand(int i) {
-        return (ExprContext) this.getRuleContext(ExprContext.class, i);
+        return this.getRuleContext(ExprContext.class, i);
     }
 
     /**

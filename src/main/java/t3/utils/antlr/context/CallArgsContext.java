@@ -21,7 +21,7 @@ public class CallArgsContext extends ParserRuleContext {
      * The return type is InitializerContext. It is null when absent.
      */
     public InitializerContext getTypeRef() {
-        return (InitializerContext) this.getRuleContext(InitializerContext.class, 0);
+        return this.getRuleContext(InitializerContext.class, 0);
     }
 
     public TerminalNode getCloseToken() {
@@ -32,7 +32,7 @@ public class CallArgsContext extends ParserRuleContext {
      * The return type is StatementContext. It returns null when no StatementContext child exists.
      */
     public StatementContext getArgumentList() {
-        return (StatementContext) this.getRuleContext(StatementContext.class, 0);
+        return this.getRuleContext(StatementContext.class, 0);
     }
 
     public CallArgsContext(ParserRuleContext parent, int invokingState) {

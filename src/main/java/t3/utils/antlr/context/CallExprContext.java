@@ -14,7 +14,7 @@ public class CallExprContext extends ParserRuleContext {
     }
 
     public IdentifierContext getCallee() {
-        return (IdentifierContext) this.getRuleContext(IdentifierContext.class, 0);
+        return this.getRuleContext(IdentifierContext.class, 0);
     }
 
     public int getRuleIndex() {

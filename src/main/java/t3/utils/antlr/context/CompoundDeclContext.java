@@ -10,26 +10,26 @@ import org.antlr.v4.runtime.tree.TerminalNode;
  */
 public class CompoundDeclContext extends ParserRuleContext {
     public SimpleDeclContext getSimpleDecl() {
-        return (SimpleDeclContext) this.getRuleContext(SimpleDeclContext.class, 0);
+        return this.getRuleContext(SimpleDeclContext.class, 0);
     }
 
     public IdentifierContext getIdentifier() {
-        return (IdentifierContext) this.getRuleContext(IdentifierContext.class, 0);
+        return this.getRuleContext(IdentifierContext.class, 0);
     }
 
     public ModuleContext getDeclarator() {
-        return (ModuleContext) this.getRuleContext(ModuleContext.class, 0);
+        return this.getRuleContext(ModuleContext.class, 0);
     }
 
     public BlockContext getQualifier() {
-        return (BlockContext) this.getRuleContext(BlockContext.class, 0);
+        return this.getRuleContext(BlockContext.class, 0);
     }
 
     /**
      * The return type is ExpressionStatementContext.
      */
     public ExpressionStatementContext getInitializer() {
-        return (ExpressionStatementContext) this.getRuleContext(ExpressionStatementContext.class, 0);
+        return this.getRuleContext(ExpressionStatementContext.class, 0);
     }
 
     /**

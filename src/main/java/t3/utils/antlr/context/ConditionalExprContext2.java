@@ -17,7 +17,7 @@ public class ConditionalExprContext2 extends ExprAltContext {
     }
 
     public IdentifierContext getIdentifier() {
-        return (IdentifierContext) this.getRuleContext(IdentifierContext.class, 0);
+        return this.getRuleContext(IdentifierContext.class, 0);
     }
 
     /**
@@ -25,11 +25,11 @@ public class ConditionalExprContext2 extends ExprAltContext {
      * may be null.
      */
     public CompilationUnitContext getThenBranch() {
-        return (CompilationUnitContext) this.getRuleContext(CompilationUnitContext.class, 0);
+        return this.getRuleContext(CompilationUnitContext.class, 0);
     }
 
     public ComparisonContext getElseBranch() {
-        return (ComparisonContext) this.getRuleContext(ComparisonContext.class, 0);
+        return this.getRuleContext(ComparisonContext.class, 0);
     }
 
     /**

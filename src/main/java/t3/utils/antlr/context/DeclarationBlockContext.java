@@ -13,7 +13,7 @@ public class DeclarationBlockContext extends ParserRuleContext {
     }
 
     public VariableDeclarationListContext getDeclarations() {
-        return (VariableDeclarationListContext) this.getRuleContext(VariableDeclarationListContext.class, 0);
+        return this.getRuleContext(VariableDeclarationListContext.class, 0);
     }
 
     public int getRuleIndex() {

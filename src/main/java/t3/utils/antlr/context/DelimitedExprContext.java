@@ -10,7 +10,7 @@ import org.antlr.v4.runtime.tree.TerminalNode;
  */
 public class DelimitedExprContext extends ControlStatementContext {
     public AssignmentContext2 getExpression() {
-        return (AssignmentContext2) this.getRuleContext(AssignmentContext2.class, 0);
+        return this.getRuleContext(AssignmentContext2.class, 0);
     }
 
     public TerminalNode getOpenToken() {
@@ -20,7 +20,7 @@ public class DelimitedExprContext extends ControlStatementContext {
     }
 
     public FormalParameterContext getBlock() {
-        return (FormalParameterContext) this.getRuleContext(FormalParameterContext.class, 0);
+        return this.getRuleContext(FormalParameterContext.class, 0);
     }
 
     public TerminalNode getCloseToken() {
@@ -31,7 +31,7 @@ public class DelimitedExprContext extends ControlStatementContext {
      * Returns null when no ConditionalContext child exists, so callers must check.
      */
     public ConditionalContext getSuffix() {
-        return (ConditionalContext) this.getRuleContext(ConditionalContext.class, 0);
+        return this.getRuleContext(ConditionalContext.class, 0);
     }
 
     /**

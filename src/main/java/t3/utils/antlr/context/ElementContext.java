@@ -14,7 +14,7 @@ public class ElementContext extends ParserRuleContext {
     }
 
     public ExprContext getValue() {
-        return (ExprContext) this.getRuleContext(ExprContext.class, 0);
+        return this.getRuleContext(ExprContext.class, 0);
     }
 
     public TerminalNode getEllipsis() {

@@ -12,7 +12,7 @@ public class GroupContext extends ExprContext {
     }
 
     public InitializerContext getInner() {
-        return (InitializerContext) this.getRuleContext(InitializerContext.class, 0);
+        return this.getRuleContext(InitializerContext.class, 0);
     }
 
     public void enterRule(ParseTreeListener listener) {

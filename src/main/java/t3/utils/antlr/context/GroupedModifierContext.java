@@ -11,7 +11,7 @@ import org.antlr.v4.runtime.tree.TerminalNode;
 public class GroupedModifierContext extends ParserRuleContext {
     public ModifierContext2 getModifier() {
         // Returns null if no ModifierContext2 child exists.
-        return (ModifierContext2) this.getRuleContext(ModifierContext2.class, 0);
+        return this.getRuleContext(ModifierContext2.class, 0);
     }
 
     public TerminalNode getOpenToken() {
@@ -26,7 +26,7 @@ public class GroupedModifierContext extends ParserRuleContext {
      * Returns the first ArgumentsContext child, or null when there is none.
      */
     public ArgumentsContext getItem() {
-        return (ArgumentsContext) this.getRuleContext(ArgumentsContext.class, 0);
+        return this.getRuleContext(ArgumentsContext.class, 0);
     }
 
     public GroupedModifierContext(ParserRuleContext parent, int invokingState) {

@@ -23,7 +23,7 @@ public class InitializerContext extends ParserRuleContext {
     }
 
     public ExprContext getIndex(int i) {
-        return (ExprContext) this.getRuleContext(ExprContext.class, i);
+        return this.getRuleContext(ExprContext.class, i);
     }
 
     public int getRuleIndex() {

@@ -12,11 +12,11 @@ public class InvocationContext extends ExprContext {
     }
 
     public ExprContext getCallee() {
-        return (ExprContext) this.getRuleContext(ExprContext.class, 0);
+        return this.getRuleContext(ExprContext.class, 0);
     }
 
     public ArgumentsContext getArguments() {
-        return (ArgumentsContext) this.getRuleContext(ArgumentsContext.class, 0);
+        return this.getRuleContext(ArgumentsContext.class, 0);
     }
 
     public void enterRule(ParseTreeListener listener) {

@@ -22,7 +22,7 @@ public class KeyValueContext extends ParserRuleContext {
      * Returns the first direct child that is any ExprContext subclass, or null.
      */
     public ExprContext getExpr() {
-        return (ExprContext) this.getRuleContext(ExprContext.class, 0);
+        return this.getRuleContext(ExprContext.class, 0);
     }
 
     public TerminalNode getSeparatorToken() {

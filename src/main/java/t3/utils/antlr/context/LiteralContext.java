@@ -14,7 +14,7 @@ public class LiteralContext extends ParserRuleContext {
     }
 
     public NumberContext getNumber() {
-        return (NumberContext) this.getRuleContext(NumberContext.class, 0);
+        return this.getRuleContext(NumberContext.class, 0);
     }
 
     public TerminalNode getBooleanToken() {

@@ -16,7 +16,7 @@ public class NegatedExprContext extends ExprContext {
      * A nested NegatedExprContext is returned here too, since it is itself an ExprContext.
      */
     public ExprContext getExpr() {
-        return (ExprContext) this.getRuleContext(ExprContext.class, 0);
+        return this.getRuleContext(ExprContext.class, 0);
     }
 
     /**

@@ -12,7 +12,7 @@ public class NestedContext extends ExprContext {
     }
 
     public IdentifierContext getName() {
-        return (IdentifierContext) this.getRuleContext(IdentifierContext.class, 0);
+        return this.getRuleContext(IdentifierContext.class, 0);
     }
 
     public void enterRule(ParseTreeListener listener) {

@@ -23,7 +23,7 @@ public class NotExprContext extends ExprContext {
 
     public ExprContext getOperand() {
         // Returns the first ExprContext child, or null when error recovery left none.
-        return (ExprContext) getRuleContext(ExprContext.class,0);
+        return getRuleContext(ExprContext.class,0);
     }
 
     @Override

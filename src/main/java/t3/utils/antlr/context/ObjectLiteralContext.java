@@ -12,7 +12,7 @@ public class ObjectLiteralContext extends ExprContext {
     }
 
     public PropertyListContext getBody() {
-        return (PropertyListContext) this.getRuleContext(PropertyListContext.class, 0);
+        return this.getRuleContext(PropertyListContext.class, 0);
     }
 
     public void enterRule(ParseTreeListener listener) {

@@ -12,7 +12,7 @@ public class ParamsBlockContext extends ExprContext {
     }
 
     public ArrayLiteralContext getContent() {
-        return (ArrayLiteralContext) this.getRuleContext(ArrayLiteralContext.class, 0);
+        return this.getRuleContext(ArrayLiteralContext.class, 0);
     }
 
     public void enterRule(ParseTreeListener listener) {

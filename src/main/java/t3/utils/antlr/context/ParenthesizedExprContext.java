@@ -22,11 +22,11 @@ public class ParenthesizedExprContext extends ParserRuleContext {
     }
     
     public ModifierContext2 getModifier() {
-        return (ModifierContext2) getRuleContext(ModifierContext2.class,0);
+        return getRuleContext(ModifierContext2.class,0);
     }
     
     public ParenthesizedBodyContext getBody() {
-		return(ParenthesizedBodyContext)getRuleContext(ParenthesizedBodyContext.class,0);
+		return getRuleContext(ParenthesizedBodyContext.class,0);
     }
     
 	/**

@@ -16,7 +16,7 @@ public class PostfixExprContext extends ExprContext {
      * Any labelled ExprContext subclass can be returned, including another PostfixExprContext.
      */
     public ExprContext getExpr() {
-        return (ExprContext) this.getRuleContext(ExprContext.class, 0);
+        return this.getRuleContext(ExprContext.class, 0);
     }
 
     /**

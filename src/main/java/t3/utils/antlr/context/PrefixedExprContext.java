@@ -17,7 +17,7 @@ public class PrefixedExprContext extends ParserRuleContext {
      * Returns null when no TypeContext child exists.
      */
     public TypeContext getType() {
-        return (TypeContext) this.getRuleContext(TypeContext.class, 0);
+        return this.getRuleContext(TypeContext.class, 0);
     }
 
     public TerminalNode getOpenToken() {
@@ -32,7 +32,7 @@ public class PrefixedExprContext extends ParserRuleContext {
      * Returns the first ArgumentContext child, or null.
      */
     public ArgumentContext getArgument() {
-        return (ArgumentContext) this.getRuleContext(ArgumentContext.class, 0);
+        return this.getRuleContext(ArgumentContext.class, 0);
     }
 
     public PrefixedExprContext(ParserRuleContext parent, int invokingState) {

@@ -12,11 +12,11 @@ public class PropertyAccessContext extends ExprContext {
     }
 
     public ExprContext getObject() {
-        return (ExprContext) this.getRuleContext(ExprContext.class, 0);
+        return this.getRuleContext(ExprContext.class, 0);
     }
 
     public IdentifierContext getProperty() {
-        return (IdentifierContext) this.getRuleContext(IdentifierContext.class, 0);
+        return this.getRuleContext(IdentifierContext.class, 0);
     }
 
     public void enterRule(ParseTreeListener listener) {

@@ -12,11 +12,11 @@ public class PropertyContext extends ControlStatementContext {
     }
 
     public PropertyNameContext getKey() {
-        return (PropertyNameContext) this.getRuleContext(PropertyNameContext.class, 0);
+        return this.getRuleContext(PropertyNameContext.class, 0);
     }
 
     public ExprContext getValue() {
-        return (ExprContext) this.getRuleContext(ExprContext.class, 0);
+        return this.getRuleContext(ExprContext.class, 0);
     }
 
     public void enterRule(ParseTreeListener listener) {

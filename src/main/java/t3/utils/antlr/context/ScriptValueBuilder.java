@@ -1,7 +1,6 @@
 package t3.utils.antlr.context;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -76,7 +75,7 @@ public class ScriptValueBuilder extends NoOpParseListener {
             String name = NodeUtils.textOf(symbol, source);
             // Copies the context the right-hand name already points to, so after b = x; a = b; c =
             // a both a and c hold x's context. Unknown names store the expression itself.
-            if (symbols.containsKey(name)) symbols.put(cl, (ParserRuleContext) symbols.get(name));
+            if (symbols.containsKey(name)) symbols.put(cl, symbols.get(name));
             else symbols.put(cl, symbol);
         }
     }
@@ -214,7 +213,7 @@ public class ScriptValueBuilder extends NoOpParseListener {
         List values = objectElements(paramsBlock);
         // True when any element, after spreads are expanded, is an object literal.
         List literals = (List) values.stream().filter(a -> (a instanceof ObjectLiteralContext)).collect(Collectors.toList());
-        return !CollectionUtils.isEmpty((Collection) literals);
+        return !CollectionUtils.isEmpty(literals);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class SeparatedItemsContext extends ParserRuleContext {
      * Returns null when i is past the last KeyValueContext child.
      */
     public KeyValueContext getItem(int i) {
-        return (KeyValueContext) this.getRuleContext(KeyValueContext.class, i);
+        return this.getRuleContext(KeyValueContext.class, i);
     }
 
     public SeparatedItemsContext(ParserRuleContext parent, int invokingState) {

@@ -12,11 +12,11 @@ public class SubscriptContext extends ExprContext {
     }
 
     public ExprContext getObject() {
-        return (ExprContext) this.getRuleContext(ExprContext.class, 0);
+        return this.getRuleContext(ExprContext.class, 0);
     }
 
     public InitializerContext getIndexList() {
-        return (InitializerContext) this.getRuleContext(InitializerContext.class, 0);
+        return this.getRuleContext(InitializerContext.class, 0);
     }
 
     public void enterRule(ParseTreeListener listener) {

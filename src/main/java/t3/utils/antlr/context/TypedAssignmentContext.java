@@ -17,14 +17,14 @@ public class TypedAssignmentContext extends ParserRuleContext {
      * Looks only at direct children, so an IdentifierContext nested deeper is not returned.
      */
     public IdentifierContext getIdentifier() {
-        return (IdentifierContext) this.getRuleContext(IdentifierContext.class, 0);
+        return this.getRuleContext(IdentifierContext.class, 0);
     }
 
     /**
      * The return type is InitializerContext, whatever the getter name suggests.
      */
     public InitializerContext getTypeRef() {
-        return (InitializerContext) this.getRuleContext(InitializerContext.class, 0);
+        return this.getRuleContext(InitializerContext.class, 0);
     }
 
     public TypedAssignmentContext(ParserRuleContext parent, int invokingState) {

@@ -22,7 +22,7 @@ public class VarModifierContext extends ParserRuleContext {
     }
     
     public FormalParameterListContext getFormalParameterList() {
-        return (FormalParameterListContext) getRuleContext(FormalParameterListContext.class,0);
+        return getRuleContext(FormalParameterListContext.class,0);
     }
     
     public TerminalNode token115() {

@@ -14,11 +14,11 @@ public class VariableDeclarationContext extends ParserRuleContext {
     }
 
     public ArgumentContext getTarget() {
-        return (ArgumentContext) this.getRuleContext(ArgumentContext.class, 0);
+        return this.getRuleContext(ArgumentContext.class, 0);
     }
 
     public ExprContext getValue() {
-        return (ExprContext) this.getRuleContext(ExprContext.class, 0);
+        return this.getRuleContext(ExprContext.class, 0);
     }
 
     public int getRuleIndex() {

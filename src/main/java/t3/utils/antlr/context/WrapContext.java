@@ -12,7 +12,7 @@ public class WrapContext extends ExprContext {
     }
 
     public LiteralContext getLiteral() {
-        return (LiteralContext) this.getRuleContext(LiteralContext.class, 0);
+        return this.getRuleContext(LiteralContext.class, 0);
     }
 
     public void enterRule(ParseTreeListener listener) {

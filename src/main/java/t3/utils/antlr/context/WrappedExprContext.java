@@ -11,7 +11,7 @@ public class WrappedExprContext extends ExprContext {
      * Returns null if no InnerContext is a direct child.
      */
     public InnerContext getInner() {
-        return (InnerContext) this.getRuleContext(InnerContext.class, 0);
+        return this.getRuleContext(InnerContext.class, 0);
     }
 
     /**
