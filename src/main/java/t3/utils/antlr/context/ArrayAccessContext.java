@@ -18,7 +18,7 @@ public class ArrayAccessContext extends ParserRuleContext {
     
     public TerminalNode token99() {
         // Returns the first child token of type 99, or null if missing.
-        return getToken(99, 0);
+        return getToken(ScriptParser.Class, 0);
     }
     
     public IndexContext getIndex() {

@@ -31,15 +31,15 @@ public class BinaryChainContext extends ExprContext {
      * child.
      */
     public TerminalNode getFirstOperator() {
-        return this.getToken(25, 0);
+        return this.getToken(ScriptParser.Multiply, 0);
     }
 
     public TerminalNode getSecondOperator() {
-        return this.getToken(26, 0);
+        return this.getToken(ScriptParser.Divide, 0);
     }
 
     public TerminalNode getThirdOperator() {
-        return this.getToken(27, 0);
+        return this.getToken(ScriptParser.Modulus, 0);
     }
 
     public BinaryChainContext(ExprContext ctx) {

@@ -25,7 +25,7 @@ public class BitwiseOrContext extends ExprContext {
 	/**
 	 * Token type 44; null when absent.
 	 */
-	public TerminalNode getCloseBracket() { return getToken(44, 0); }
+	public TerminalNode getCloseBracket() { return getToken(ScriptParser.BitOr, 0); }
 	public BitwiseOrContext(ExprContext ctx) { copyFrom(ctx); }
 	@Override
 	public void enterRule(ParseTreeListener listener) {

@@ -10,11 +10,11 @@ import org.antlr.v4.runtime.tree.TerminalNode;
  */
 public class CallArgsContext extends ParserRuleContext {
     public TerminalNode getCallKeyword() {
-        return this.getToken(90, 0);
+        return this.getToken(ScriptParser.With, 0);
     }
 
     public TerminalNode getOpenToken() {
-        return this.getToken(7, 0);
+        return this.getToken(ScriptParser.OpenParen, 0);
     }
 
     /**
@@ -25,7 +25,7 @@ public class CallArgsContext extends ParserRuleContext {
     }
 
     public TerminalNode getCloseToken() {
-        return this.getToken(8, 0);
+        return this.getToken(ScriptParser.CloseParen, 0);
     }
 
     /**

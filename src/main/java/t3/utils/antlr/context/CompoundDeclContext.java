@@ -37,7 +37,7 @@ public class CompoundDeclContext extends ParserRuleContext {
      * is not returned here.
      */
     public TerminalNode getSemicolon() {
-        return this.getToken(131, 0);
+        return this.getToken(ScriptParser.StringLiteral, 0);
     }
 
     public CompoundDeclContext(ParserRuleContext parent, int invokingState) {

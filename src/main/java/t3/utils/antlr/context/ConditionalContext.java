@@ -10,8 +10,8 @@ import org.antlr.v4.runtime.tree.TerminalNode;
  * null when that child is missing.
  */
 public class ConditionalContext extends ParserRuleContext {
-	public TerminalNode getFirstToken() { return getToken(9, 0); }
-	public TerminalNode getSecondToken() { return getToken(11, 0); }
+	public TerminalNode getFirstToken() { return getToken(ScriptParser.OpenBrace, 0); }
+	public TerminalNode getSecondToken() { return getToken(ScriptParser.CloseBrace, 0); }
 	public RangeSpecContext getRange() {
 		return getRuleContext(RangeSpecContext.class,0);
 	}

@@ -16,7 +16,7 @@ public class DelimitedExprContext extends ControlStatementContext {
     public TerminalNode getOpenToken() {
         // Returns null when no token of type 7 is a direct child. GroupedModifierContext,
         // PrefixedExprContext and CallArgsContext use types 7 and 8 the same way.
-        return this.getToken(7, 0);
+        return this.getToken(ScriptParser.OpenParen, 0);
     }
 
     public FormalParameterContext getBlock() {
@@ -24,7 +24,7 @@ public class DelimitedExprContext extends ControlStatementContext {
     }
 
     public TerminalNode getCloseToken() {
-        return this.getToken(8, 0);
+        return this.getToken(ScriptParser.CloseParen, 0);
     }
 
     /**

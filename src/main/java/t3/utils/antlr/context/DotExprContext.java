@@ -18,7 +18,7 @@ public class DotExprContext extends ExprContext {
     }
 
     public TerminalNode token24() {
-        return getToken(24, 0);
+        return getToken(ScriptParser.Not, 0);
     }
     
     public ExprContext getOperand() {

@@ -13,7 +13,7 @@ public class FormalParameterContext extends ParserRuleContext {
 	public ArgumentContext getTarget() {
 		return getRuleContext(ArgumentContext.class,0);
 	}
-	public TerminalNode getEqualsToken() { return getToken(14, 0); }
+	public TerminalNode getEqualsToken() { return getToken(ScriptParser.Assign, 0); }
 	public ExprContext getValue() {
 		return getRuleContext(ExprContext.class,0);
 	}

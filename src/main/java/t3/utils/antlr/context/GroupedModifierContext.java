@@ -15,11 +15,11 @@ public class GroupedModifierContext extends ParserRuleContext {
     }
 
     public TerminalNode getOpenToken() {
-        return this.getToken(7, 0);
+        return this.getToken(ScriptParser.OpenParen, 0);
     }
 
     public TerminalNode getCloseToken() {
-        return this.getToken(8, 0);
+        return this.getToken(ScriptParser.CloseParen, 0);
     }
 
     /**

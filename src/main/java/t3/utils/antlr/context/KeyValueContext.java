@@ -11,11 +11,11 @@ import org.antlr.v4.runtime.tree.TerminalNode;
  */
 public class KeyValueContext extends ParserRuleContext {
     public TerminalNode getKeyToken() {
-        return this.getToken(139, 0);
+        return this.getToken(ScriptParser.TemplateStringAtom, 0);
     }
 
     public TerminalNode getValueToken() {
-        return this.getToken(138, 0);
+        return this.getToken(ScriptParser.TemplateStringStartExpression, 0);
     }
 
     /**
@@ -26,7 +26,7 @@ public class KeyValueContext extends ParserRuleContext {
     }
 
     public TerminalNode getSeparatorToken() {
-        return this.getToken(10, 0);
+        return this.getToken(ScriptParser.TemplateCloseBrace, 0);
     }
 
     public KeyValueContext(ParserRuleContext parent, int invokingState) {

@@ -18,11 +18,11 @@ public class LiteralContext extends ParserRuleContext {
     }
 
     public TerminalNode getBooleanToken() {
-        return this.getToken(61, 0);
+        return this.getToken(ScriptParser.BooleanLiteral, 0);
     }
 
     public TerminalNode getNullToken() {
-        return this.getToken(60, 0);
+        return this.getToken(ScriptParser.NullLiteral, 0);
     }
 
     public int getRuleIndex() {

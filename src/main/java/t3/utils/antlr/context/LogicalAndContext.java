@@ -32,7 +32,7 @@ public class LogicalAndContext extends ExprContext {
     }
 
     public TerminalNode token45() {
-        return getToken(45, 0);
+        return getToken(ScriptParser.And, 0);
     }
 
     @Override

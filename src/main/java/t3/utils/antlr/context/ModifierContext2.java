@@ -11,11 +11,11 @@ import org.antlr.v4.runtime.tree.TerminalNode;
  */
 public class ModifierContext2 extends ParserRuleContext {
     public TerminalNode getModifierKeyword() {
-        return this.getToken(130, 0);
+        return this.getToken(ScriptParser.Identifier, 0);
     }
 
     public TerminalNode getSecondKeyword() {
-        return this.getToken(122, 0);
+        return this.getToken(ScriptParser.Let, 0);
     }
 
     public TerminalNode getFirstKeyword() {

@@ -9,7 +9,7 @@ import org.antlr.v4.runtime.tree.TerminalNode;
  */
 public class NegatedExprContext extends ExprContext {
     public TerminalNode getNegateToken() {
-        return this.getToken(21, 0);
+        return this.getToken(ScriptParser.Plus, 0);
     }
 
     /**

@@ -18,7 +18,7 @@ public class NotExprContext extends ExprContext {
     }
 
     public TerminalNode token94() {
-        return getToken(94, 0);
+        return getToken(ScriptParser.Delete, 0);
     }
 
     public ExprContext getOperand() {

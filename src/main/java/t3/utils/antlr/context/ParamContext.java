@@ -18,7 +18,7 @@ public class ParamContext extends ParserRuleContext {
     }
 
     public TerminalNode getEllipsis() {
-        return this.getToken(17, 0);
+        return this.getToken(ScriptParser.Ellipsis, 0);
     }
 
     public int getRuleIndex() {

@@ -9,7 +9,7 @@ import org.antlr.v4.runtime.tree.TerminalNode;
  */
 public class PostfixExprContext extends ExprContext {
     public TerminalNode getPostfixToken() {
-        return this.getToken(74, 0);
+        return this.getToken(ScriptParser.Typeof, 0);
     }
 
     /**

@@ -12,7 +12,7 @@ public class PrefixDecrementContext extends ExprContext {
 	/**
 	 * Token type 20; null when absent.
 	 */
-	public TerminalNode getMinusToken() { return getToken(20, 0); }
+	public TerminalNode getMinusToken() { return getToken(ScriptParser.MinusMinus, 0); }
 	public ExprContext getOperand() {
 		return getRuleContext(ExprContext.class,0);
 	}

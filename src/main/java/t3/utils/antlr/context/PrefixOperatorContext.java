@@ -12,7 +12,7 @@ public class PrefixOperatorContext extends ExprContext {
 	/**
 	 * Token type 22, first occurrence; null when absent.
 	 */
-	public TerminalNode getOperatorToken() { return getToken(22, 0); }
+	public TerminalNode getOperatorToken() { return getToken(ScriptParser.Minus, 0); }
 	public ExprContext getExpression() {
 		return getRuleContext(ExprContext.class,0);
 	}

@@ -10,7 +10,7 @@ import org.antlr.v4.runtime.tree.TerminalNode;
  */
 public class PrefixedExprContext extends ParserRuleContext {
     public TerminalNode getPrefixKeyword() {
-        return this.getToken(79, 0);
+        return this.getToken(ScriptParser.Catch, 0);
     }
 
     /**
@@ -21,11 +21,11 @@ public class PrefixedExprContext extends ParserRuleContext {
     }
 
     public TerminalNode getOpenToken() {
-        return this.getToken(7, 0);
+        return this.getToken(ScriptParser.OpenParen, 0);
     }
 
     public TerminalNode getCloseToken() {
-        return this.getToken(8, 0);
+        return this.getToken(ScriptParser.CloseParen, 0);
     }
 
     /**

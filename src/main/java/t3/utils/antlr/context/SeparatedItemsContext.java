@@ -13,7 +13,7 @@ public class SeparatedItemsContext extends ParserRuleContext {
      * occur.
      */
     public List getSeparators() {
-        return this.getTokens(132);
+        return this.getTokens(ScriptParser.BackTick);
     }
 
     /**
@@ -21,7 +21,7 @@ public class SeparatedItemsContext extends ParserRuleContext {
      * and an index past the end gives null.
      */
     public TerminalNode getSeparator(int i) {
-        return this.getToken(132, i);
+        return this.getToken(ScriptParser.BackTick, i);
     }
 
     /**

@@ -18,7 +18,7 @@ public class SimpleDeclContext extends ParserRuleContext {
      * CompoundDeclContext.getSemicolon reads the same token type but only from its own children.
      */
     public TerminalNode getSemicolon() {
-        return this.getToken(131, 0);
+        return this.getToken(ScriptParser.StringLiteral, 0);
     }
 
     public SimpleDeclContext(ParserRuleContext parent, int invokingState) {

@@ -18,7 +18,7 @@ public class VarModifierContext extends ParserRuleContext {
     
     public TerminalNode token78() {
         // Returns the first child token of type 78, or null if the node has none.
-        return getToken(78, 0);
+        return getToken(ScriptParser.Var, 0);
     }
     
     public FormalParameterListContext getFormalParameterList() {
@@ -27,7 +27,7 @@ public class VarModifierContext extends ParserRuleContext {
     
     public TerminalNode token115() {
         // Returns the first child token of type 115, or null if the node has none.
-        return getToken(115, 0);
+        return getToken(ScriptParser.Const, 0);
     }
     
 	/**
