@@ -21,12 +21,11 @@ public class FunctionExpression {
     public FunctionExpression(final String code) {
         this.code=code;
 
-        final SourceParser p=new SourceParser(this.code);
-        final ScriptParser tree=p.getParser();
+        final ScriptParser parser=new SourceParser(this.code).getParser();
         
         // The code is parsed as an expression. Anything other than a WrappedExprContext is
         // rejected before the tree is walked.
-        final ExprContext expr=tree.expression();
+        final ExprContext expr=parser.expression();
         
         if(!(expr instanceof WrappedExprContext)) {
             valid=false;
@@ -42,7 +41,7 @@ public class FunctionExpression {
             walker.walk(root, expr);
 
             /* if some errors occurred, code is invalid *also* */        
-            if(tree.getNumberOfSyntaxErrors()>0) {
+            if(parser.getNumberOfSyntaxErrors()>0) {
                 valid=false;
             }
         }

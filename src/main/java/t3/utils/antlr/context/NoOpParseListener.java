@@ -1956,7 +1956,7 @@ public class NoOpParseListener implements ScriptListener {
      * rule node before the rule-specific callback does.
      */
     @Override
-	public void enterEveryRule(ParserRuleContext arg0) {
+	public void enterEveryRule(ParserRuleContext ctx) {
     }
 
     /**
@@ -1964,7 +1964,7 @@ public class NoOpParseListener implements ScriptListener {
      * each rule node.
      */
     @Override
-	public void exitEveryRule(ParserRuleContext arg0) {
+	public void exitEveryRule(ParserRuleContext ctx) {
     }
 
     /**
@@ -1972,14 +1972,14 @@ public class NoOpParseListener implements ScriptListener {
      * empty means a walk skips them without reporting anything.
      */
     @Override
-	public void visitErrorNode(ErrorNode arg0) {
+	public void visitErrorNode(ErrorNode node) {
     }
 
     /**
      * Called for every ordinary token leaf. Error nodes are routed to visitErrorNode instead.
      */
     @Override
-	public void visitTerminal(TerminalNode arg0) {
+	public void visitTerminal(TerminalNode node) {
     }
 	
 }

@@ -67,26 +67,24 @@ public class ScriptValueBuilder extends NoOpParseListener {
     @Override
     public void collectAssignment(AssignmentPairContext statementAssign) {
         super.collectAssignment(statementAssign);
-        final int im = kindSeven;
-        final int xz = NodeUtils.kindOf(statementAssign);
-        if (xz == im) {
-            String cl = NodeUtils.textOf(statementAssign.getOperand(0), source);
+        if (NodeUtils.kindOf(statementAssign) == kindSeven) {
+            String targetName = NodeUtils.textOf(statementAssign.getOperand(0), source);
             ExprContext symbol = statementAssign.getOperand(1);
             String name = NodeUtils.textOf(symbol, source);
             // Copies the context the right-hand name already points to, so after b = x; a = b; c =
             // a both a and c hold x's context. Unknown names store the expression itself.
-            if (symbols.containsKey(name)) symbols.put(cl, symbols.get(name));
-            else symbols.put(cl, symbol);
+            if (symbols.containsKey(name)) symbols.put(targetName, symbols.get(name));
+            else symbols.put(targetName, symbol);
         }
     }
 
     @Override
-    public void recordIdentifier(CallExprContext exprInvokeSimple) {
-        super.recordIdentifier(exprInvokeSimple);
-        if (NodeUtils.kindOf(exprInvokeSimple) == kindFour) {
-            // Keyed by callee text, so a later call with the same callee replaces the earlier
-            // entry.
-            symbols.put(exprInvokeSimple.getCallee().getText(), exprInvokeSimple);
+    public void recordIdentifier(CallExprContext functionDeclaration) {
+        super.recordIdentifier(functionDeclaration);
+        if (NodeUtils.kindOf(functionDeclaration) == kindFour) {
+            // Keyed by the function's name, so a later function of the same name replaces the
+            // earlier entry.
+            symbols.put(functionDeclaration.getCallee().getText(), functionDeclaration);
         }
     }
 
