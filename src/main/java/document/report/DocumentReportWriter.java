@@ -152,18 +152,18 @@ public class DocumentReportWriter extends DocumentArray {
 		sections.forEach(section -> {
 			if (section.node instanceof FieldNode) {
 				FieldNode fieldNode = (FieldNode) section.node;
-				ChartTask s = new ChartTask();
-				s.chartSupplier = () -> chartFactory.createChart(fieldNode);
-				s.renderer = bytes -> addChartImage(docWriter, ChartFactory.titleOf(fieldNode).orElse(""), bytes);
-				section.tasks.add(s);
+				ChartTask task = new ChartTask();
+				task.chartSupplier = () -> chartFactory.createChart(fieldNode);
+				task.renderer = bytes -> addChartImage(docWriter, ChartFactory.titleOf(fieldNode).orElse(""), bytes);
+				section.tasks.add(task);
 			} else {
 				// Any section whose node is not a FieldNode must be an InstanceNode, or this cast
 				// throws. Only instance sections get an update listener.
 				InstanceNode instanceNode = (InstanceNode) section.node;
-				ChartTask s = new ChartTask();
-				s.chartSupplier = () -> chartFactory.createChart(instanceNode);
-				s.renderer = bytes -> addChartImage(docWriter, ChartFactory.titleOf(instanceNode).orElse(""), bytes);
-				section.tasks.add(s);
+				ChartTask task = new ChartTask();
+				task.chartSupplier = () -> chartFactory.createChart(instanceNode);
+				task.renderer = bytes -> addChartImage(docWriter, ChartFactory.titleOf(instanceNode).orElse(""), bytes);
+				section.tasks.add(task);
 
 				instanceNode.addListener(new ChartUpdateListener(this, chartFactory, docWriter, section));
 			}
@@ -173,9 +173,9 @@ public class DocumentReportWriter extends DocumentArray {
 
 		// Convert charts to images
 		long count = sections.stream().flatMap(section -> section.tasks.stream()).count();
-		AtomicInteger integer = new AtomicInteger();
+		AtomicInteger converted = new AtomicInteger();
 		CompletableFuture[] futures = sections.stream().flatMap(section -> section.tasks.stream())
-				.map(s -> executor.submit(() -> s.chartSupplier.get()
+				.map(task -> executor.submit(() -> task.chartSupplier.get()
 						.map(region -> {
 							StackPane stackPane = new StackPane();
 							stackPane.setBackground(new Background(new BackgroundFill(new Color(1, 1, 1, 1), CornerRadii.EMPTY, Insets.EMPTY)));
@@ -185,13 +185,13 @@ public class DocumentReportWriter extends DocumentArray {
 							// 820x520 is the 800x500 chart plus 10 px of padding on each side.
 							return new Scene(stackPane, 820, 520);
 						}), future)
-						.thenAccept(bs -> {
+						.thenAccept(bytes -> {
 							// With no chart bytes, the action stays null and the section is
 							// written without an image. The progress counter still advances.
-							if (bs != null) {
-								s.action = (Runnable) s.renderer.apply(bs);
+							if (bytes != null) {
+								task.action = (Runnable) task.renderer.apply(bytes);
 							}
-							updateText.setText("Converting charts to images (" + integer.incrementAndGet() + "/" + count + ")...");
+							updateText.setText("Converting charts to images (" + converted.incrementAndGet() + "/" + count + ")...");
 						}))
 				.collect(Collectors.toList())
 				.toArray(new CompletableFuture[0]);
@@ -220,8 +220,8 @@ public class DocumentReportWriter extends DocumentArray {
 
 		// Assumes the first section holds the root-level chart, and fails with an exception if
 		// there are no sections.
-		sections.get(0).tasks.forEach(s -> {
-			if (s.action != null) s.action.run();
+		sections.get(0).tasks.forEach(task -> {
+			if (task.action != null) task.action.run();
 		});
 
 		// Section 0 was written above without a heading, so it is skipped here. Every other
@@ -270,8 +270,8 @@ public class DocumentReportWriter extends DocumentArray {
 				formatPathIndex(section.path) + " Field '" + PatternMatcher.truncate(((FieldNode) section.node).getName(), MAX_TEXT_LENGTH) + "'");
 		writeTextIfPresent(docWriter, ((FieldNode) section.node).getDescription());
 		writeFieldDetails(docWriter, (FieldNode) section.node);
-		section.tasks.forEach(s -> {
-			if (s.action != null) s.action.run();
+		section.tasks.forEach(task -> {
+			if (task.action != null) task.action.run();
 		});
 	}
 
@@ -286,22 +286,22 @@ public class DocumentReportWriter extends DocumentArray {
 		} else if (field.isArrayElement()) {
 			// The index must be numeric text or parseInt throws. Only 1, 2 and 3 get their own
 			// suffixes; any other value gets "th", so 4 becomes "4th".
-			int parseInt = Integer.parseInt(field.getIndex());
-			String s = Integer.toString(parseInt) + "th";
-			switch (parseInt) {
+			int index = Integer.parseInt(field.getIndex());
+			String ordinal = Integer.toString(index) + "th";
+			switch (index) {
 				case 1:
-					s = "1st";
+					ordinal = "1st";
 					break;
 				case 2:
-					s = "2nd";
+					ordinal = "2nd";
 					break;
 				case 3:
-					s = "3rd";
+					ordinal = "3rd";
 					break;
 			}
 			paragraph
-					.text("When an instance of the parent ").node(field.getParent()).text(" of this field is of type Array, then the probability for it having a ").bold(s).text(" element is ").bold(PatternMatcher.formatPercent(field.getProbability())).text(".").newLine()
-					.text("Including all possible instances of its parent, the probability for this field being the ").bold(s).text(" element in an array is ").bold(PatternMatcher.formatPercent(field.getOverallProbability())).text(".").newLine()
+					.text("When an instance of the parent ").node(field.getParent()).text(" of this field is of type Array, then the probability for it having a ").bold(ordinal).text(" element is ").bold(PatternMatcher.formatPercent(field.getProbability())).text(".").newLine()
+					.text("Including all possible instances of its parent, the probability for this field being the ").bold(ordinal).text(" element in an array is ").bold(PatternMatcher.formatPercent(field.getOverallProbability())).text(".").newLine()
 					.text("Across all documents in the sampled data set, there is a ").bold(PatternMatcher.formatPercent(field.getOccurrenceProbability())).text(" chance to encounter a value at path ").node(field).text(".");
 		} else {
 			paragraph
@@ -340,8 +340,8 @@ public class DocumentReportWriter extends DocumentArray {
 				formatPathIndex(section.path) + " Instance of type " + ((InstanceNode) section.node).getType());
 		writeTextIfPresent(docWriter, ((InstanceNode) section.node).getDescription());
 		writeInstanceDetails(docWriter, (InstanceNode) section.node);
-		section.tasks.forEach(s -> {
-			if (s.action != null) s.action.run();
+		section.tasks.forEach(task -> {
+			if (task.action != null) task.action.run();
 		});
 	}
 }

@@ -14,9 +14,9 @@ class CopySelectionListener extends SelectionAdapter {
 
 	@Override
 	public void widgetSelected(SelectionEvent e) {
-		DataViewer t2View = mainWindow.appWindow.getDataViewer(mainWindow.connection);
+		DataViewer dataViewer = mainWindow.appWindow.getDataViewer(mainWindow.connection);
 		// Copy goes only to the data viewer; if the current tree has none, nothing happens.
-		if (t2View != null)
-			t2View.copySelection();
+		if (dataViewer != null)
+			dataViewer.copySelection();
 	}
 }

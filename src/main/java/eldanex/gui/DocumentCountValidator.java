@@ -4,8 +4,8 @@ import org.eclipse.jface.dialogs.IInputValidator;
 
 class DocumentCountValidator implements IInputValidator {
 	
-	DocumentCountValidator(AnalyticsHolder ah) {
-		owner = ah;
+	DocumentCountValidator(AnalyticsHolder owner) {
+		this.owner = owner;
 	}
 	
 	final AnalyticsHolder owner;

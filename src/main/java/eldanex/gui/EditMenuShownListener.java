@@ -39,7 +39,7 @@ class EditMenuShownListener extends MenuAdapter {
 
     EditMenuShownListener(MainMenuBuilder mainWindow, Menu menu, AppMenuItem fallbackItem, MenuItem copyTextItem,
             MenuItem copyValueItem, MenuItem copyFieldItem, MenuItem copyPathItem, MenuItem copyDocumentItem,
-            MenuItem pasteDocumentItems) {
+            MenuItem pasteDocumentsItem) {
         this.mainWindow = mainWindow;
         this.menu = menu;
         this.fallbackItem = fallbackItem;
@@ -48,7 +48,7 @@ class EditMenuShownListener extends MenuAdapter {
         this.copyFieldItem = copyFieldItem;
         this.copyPathItem = copyPathItem;
         this.copyDocumentItem = copyDocumentItem;
-        this.pasteDocumentsItem = pasteDocumentItems;
+        this.pasteDocumentsItem = pasteDocumentsItem;
     }
 
     /**
@@ -80,7 +80,7 @@ class EditMenuShownListener extends MenuAdapter {
             } else
                 canPaste = false;
             // Only consulted when there is no documents view, to allow a plain Copy.
-            DataViewer t2DdmView = mainWindow.appWindow.getDataViewer(mainWindow.connection);
+            DataViewer dataViewer = mainWindow.appWindow.getDataViewer(mainWindow.connection);
             // Copy/Copy Value As Text
             setAccelerator(copyTextItem, MAIN_MENU_EDIT_COPY_VALUE_AS_TEXT);
             if (docsView != null) {
@@ -94,7 +94,7 @@ class EditMenuShownListener extends MenuAdapter {
                     copyTextItem.setText("&Copy Selected Items");
                 else
                     copyTextItem.setEnabled(false);
-            } else if (t2DdmView != null)
+            } else if (dataViewer != null)
                 copyTextItem.setText("&Copy");
             else
                 copyTextItem.setEnabled(false);

@@ -201,15 +201,15 @@ public class MainMenuBuilder {
      * must use the returned item, since reassigning the parameter does not change the caller's
      * reference.
      */
-    private AppMenuItem replaceItem(Menu menu, AppMenuItem addDatabaseItem, int SWTStyle) {
+    private AppMenuItem replaceItem(Menu menu, AppMenuItem item, int style) {
         // indexOf returns -1 if the item is not in this menu. SWT rejects that index when the new
         // item is created.
-        final int index = Arrays.asList(menu.getItems()).indexOf(addDatabaseItem);
-        String text = addDatabaseItem.getText();
-        addDatabaseItem.dispose();
-        addDatabaseItem = new AppMenuItem(menu, SWTStyle, index);
-        addDatabaseItem.setText(text);
-        return addDatabaseItem;
+        final int index = Arrays.asList(menu.getItems()).indexOf(item);
+        String text = item.getText();
+        item.dispose();
+        item = new AppMenuItem(menu, style, index);
+        item.setText(text);
+        return item;
     }
 
     void buildEditMenu() {
@@ -690,11 +690,11 @@ public class MainMenuBuilder {
     /**
      * The item's initial enabled state comes straight from the flag passed in.
      */
-    protected AppMenuItem createConnectItem(boolean onlyFolderTree, Menu targetMenu) {
+    protected AppMenuItem createConnectItem(boolean enabled, Menu targetMenu) {
         AppMenuItem item = createItem(targetMenu, "Co&nnect...");
         ShortcutBinder.bind(item, ShortcutAction.MAIN_MENU_FILE_CONNECT, this.shortcutTable);
         item.addSelectionListener(new NewConnectionListener(this));
-        item.setEnabled(onlyFolderTree);
+        item.setEnabled(enabled);
         return item;
     }
 
@@ -741,11 +741,11 @@ public class MainMenuBuilder {
     }
 
     protected AppMenuItem createLoadFileItem(final Menu fileMenu) {
-        final AppMenuItem loadQueryItem = createItem(fileMenu, "&Load file");
-        loadQueryItem.setImage(Icons.get(IconType.OpenFile));
-        loadQueryItem.addSelectionListener(new LoadFileAction(this));
-        ShortcutBinder.bind(loadQueryItem, ShortcutAction.MAIN_MENU_FILE_OPEN_FILE, this.shortcutTable);
-        return loadQueryItem;
+        final AppMenuItem loadFileItem = createItem(fileMenu, "&Load file");
+        loadFileItem.setImage(Icons.get(IconType.OpenFile));
+        loadFileItem.addSelectionListener(new LoadFileAction(this));
+        ShortcutBinder.bind(loadFileItem, ShortcutAction.MAIN_MENU_FILE_OPEN_FILE, this.shortcutTable);
+        return loadFileItem;
     }
 
     protected AppMenuItem createLoadQueryItem(Menu fileMenu) {
@@ -902,8 +902,8 @@ public class MainMenuBuilder {
      * instead. On every other platform, and on macOS without the Cocoa menu, a separator and an
      * Exit item are appended to the File menu.
      */
-    protected void createExitOrCocoaItem(boolean onlyFolderTree, Menu targetMenu, String productName) {
-        if (OsUtils.isMac() && onlyFolderTree) {
+    protected void createExitOrCocoaItem(boolean useCocoaMenu, Menu targetMenu, String productName) {
+        if (OsUtils.isMac() && useCocoaMenu) {
             // The application menu is hooked only on the first build. Hooking it again on a
             // rebuild would register the handlers a second time.
             if (menuBarAttached) {

@@ -7,11 +7,11 @@ import t3.utils.connman.model.ConnectionInfo;
 
 class OpenItemListener extends SelectionAdapter {
 
-    OpenItemListener(final MenuHandler menuHandler, final ConnectionInfo cri) {
+    OpenItemListener(final MenuHandler menuHandler, final ConnectionInfo connectionInfo) {
         this.owner = menuHandler;
         // Each menu item holds its own connection info, fixed at construction, and opens it when
         // clicked.
-        this.item = cri;
+        this.item = connectionInfo;
     }
 
     final MenuHandler owner;

@@ -9,8 +9,8 @@ import t3.utils.export.ExportFormat;
 class JsonMongoshSelectionListener extends SelectionAdapter {
     final DocsView view;
 
-    JsonMongoshSelectionListener(DocsView v) {
-        this.view = v;
+    JsonMongoshSelectionListener(DocsView view) {
+        this.view = view;
     }
     @Override
     public void widgetSelected(SelectionEvent e) {

@@ -6,8 +6,8 @@ import org.eclipse.swt.events.SelectionEvent;
 class ViewRefreshListener extends SelectionAdapter {
     final DocsView view;
 
-    ViewRefreshListener(DocsView v) {
-        this.view = v;
+    ViewRefreshListener(DocsView view) {
+        this.view = view;
     }
     @Override
     public void widgetSelected(SelectionEvent e) {

@@ -53,11 +53,11 @@ class DatasetDropAdapter extends ViewerDropAdapter {
         // otherwise places the source after the field.
         if(dropLocation == ViewerDropAdapter.LOCATION_ON) {
             if(  target instanceof DatasetDragItem) {
-                ObjectNode sourceObject = ((DatasetDragItem) target).mapping.getRootObject();
+                ObjectNode targetRootObject = ((DatasetDragItem) target).mapping.getRootObject();
                 // Dropping onto the dataset whose root object already holds the source is refused.
-                if(  tree.dragSource.parentNode == sourceObject)
+                if(  tree.dragSource.parentNode == targetRootObject)
                     return false; //  Block drop-upon-self
-                tree.mappingEditor.moveObject(tree.dragSource.parentNode, tree.dragSource.fieldName, sourceObject);
+                tree.mappingEditor.moveObject(tree.dragSource.parentNode, tree.dragSource.fieldName, targetRootObject);
             }
             else if(  target instanceof ObjectDragItem) {
                 tree.mappingEditor.moveObject(tree.dragSource.parentNode, tree.dragSource.fieldName, ((ObjectDragItem) target).getObjectNode());
@@ -65,14 +65,14 @@ class DatasetDropAdapter extends ViewerDropAdapter {
             }
             else if(  target instanceof ModelNodeDragItem) {
                 ModelNodeDragItem modelNodeTarget = (ModelNodeDragItem) target;
-                ModelNode sourceModelNode = modelNodeTarget.parentNode.getField(modelNodeTarget.fieldName);
-                if(  sourceModelNode instanceof ObjectNode) {
+                ModelNode targetModelNode = modelNodeTarget.parentNode.getField(modelNodeTarget.fieldName);
+                if(  targetModelNode instanceof ObjectNode) {
                     tree.mappingEditor.moveObject(tree.dragSource.parentNode, tree.dragSource.fieldName,
-                            (ObjectNode) sourceModelNode);
+                            (ObjectNode) targetModelNode);
                 }
-                else if(  sourceModelNode instanceof ChildNode && ((ChildNode) sourceModelNode).getElement() instanceof ObjectNode) {
+                else if(  targetModelNode instanceof ChildNode && ((ChildNode) targetModelNode).getElement() instanceof ObjectNode) {
                     tree.mappingEditor.moveObject(tree.dragSource.parentNode, tree.dragSource.fieldName,
-                            (ObjectNode) ((ChildNode) sourceModelNode).getElement());
+                            (ObjectNode) ((ChildNode) targetModelNode).getElement());
                 }
                 else {
                     tree.mappingEditor.moveAfter(tree.dragSource.parentNode, tree.dragSource.fieldName,

@@ -7,8 +7,8 @@ import java.util.Map;
  * object.
  */
 public final class ChildNode extends ContextNode {
-  public ChildNode(DatasetContext dc) {
-    super(dc);
+  public ChildNode(DatasetContext context) {
+    super(context);
   }
 
   @Override

@@ -31,11 +31,11 @@ public abstract class Dataset {
   abstract Map toMap();
 
   static Dataset fromMap(Map map) {
-    String datasetTypeZ = (String)map.get(DATASET_TYPE_KEY);
+    String datasetType = (String)map.get(DATASET_TYPE_KEY);
     // A map without a type entry is read as a full-table dataset.
-    if (datasetTypeZ == null) {
+    if (datasetType == null) {
       return FullTableDataset.fromMap(map);
-    } else switch (datasetTypeZ) {
+    } else switch (datasetType) {
       case FULL_TABLE_TYPE: return FullTableDataset.fromMap(map);
       case CUSTOM_SQL_TYPE: return CustomSqlDataset.fromMap(map);
       case NO_DATA_TYPE: return NoDataDataset.fromMap(map);

@@ -249,10 +249,10 @@ public class DatasetModel {
    * Depth-first search by context identity that stops at the first match. Returning right after
    * remove ends the loop, so iteration does not continue over the changed entries.
    */
-  private boolean removeContextFrom(ObjectNode rootObject, DatasetContext context) {
-    Iterable<Pair<String, ModelNode>> iterable = rootObject.getEntries();
+  private boolean removeContextFrom(ObjectNode object, DatasetContext context) {
+    Iterable<Pair<String, ModelNode>> iterable = object.getEntries();
     for (Pair<String, ModelNode> pair : iterable) {
-      String kv = pair.getKey();
+      String key = pair.getKey();
       ModelNode node = pair.getValue();
       if (node instanceof ObjectNode) {
         if (removeContextFrom((ObjectNode)node, context)) {
@@ -260,7 +260,7 @@ public class DatasetModel {
         }
       } else if (node instanceof ChildNode) {
         if (((ChildNode) node).getContext() == context) {
-          rootObject.remove(kv);
+          object.remove(key);
           return true;
         } else if (removeContextFromNode((ChildNode)node, context)) {
           return true;

@@ -14,7 +14,7 @@ class ModelEquality {
     if (node1 == null || node2 == null || node1.getClass() != node2.getClass()) return false;
 
     if (node1 instanceof ContextNode) {
-      return contentNodesEqual((ContextNode)node1, (ContextNode) node2);
+      return contextNodesEqual((ContextNode)node1, (ContextNode) node2);
     } else if (node1 instanceof ObjectNode) {
       return objectNodesEqual((ObjectNode)node1, (ObjectNode)node2);
     } else if (node1 instanceof FieldNode) {
@@ -26,9 +26,9 @@ class ModelEquality {
     }
   }
 
-  private static boolean contentNodesEqual(ContextNode contentNode1, ContextNode contentNode2) {
-    if (!contextsEqual(contentNode1.context, contentNode2.context)) return false;
-    if (!nodesEqual(contentNode1.content, contentNode2.content)) return false;
+  private static boolean contextNodesEqual(ContextNode contextNode1, ContextNode contextNode2) {
+    if (!contextsEqual(contextNode1.context, contextNode2.context)) return false;
+    if (!nodesEqual(contextNode1.content, contextNode2.content)) return false;
     return true;
   }
 

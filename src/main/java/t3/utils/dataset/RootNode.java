@@ -6,8 +6,8 @@ import java.util.Map;
  * The root context of the model.
  */
 public final class RootNode extends ContextNode {
-  RootNode(DatasetContext dc) {
-    super(dc);
+  RootNode(DatasetContext context) {
+    super(context);
   }
 
   public ObjectNode getRootObject() {

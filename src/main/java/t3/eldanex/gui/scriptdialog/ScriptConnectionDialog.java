@@ -38,9 +38,9 @@ public class ScriptConnectionDialog extends BaseDialog {
    * The initial source only preselects a tree node. selectedSource stays null until the tree
    * reports a selection.
    */
-  public ScriptConnectionDialog(Shell shell, t3.utils.export.source.ExportSource _initialSource) {
+  public ScriptConnectionDialog(Shell shell, t3.utils.export.source.ExportSource initialSource) {
     super(shell, "ConnTreeSelection_", true);
-    this.initialSource = _initialSource;
+    this.initialSource = initialSource;
     setDefaultSize(600, 516);
   }
 

@@ -9,10 +9,10 @@ import t3.eldanex.gui.scriptmodel.TreeRow;
 public class RowIndexLabelProvider extends ColumnLabelProvider {
   @Override
   public String getText(Object element) {
-    DisplayItem treeRow = (DisplayItem) element;
+    DisplayItem item = (DisplayItem) element;
     // Only a TreeRow carries an index. Any other DisplayItem yields null text in this column.
-    if (treeRow instanceof TreeRow) {
-      return Integer.toString(((TreeRow) treeRow).getIndex());
+    if (item instanceof TreeRow) {
+      return Integer.toString(((TreeRow) item).getIndex());
     }
     return null;
   }
