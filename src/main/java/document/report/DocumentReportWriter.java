@@ -178,7 +178,7 @@ public class DocumentReportWriter extends DocumentArray {
 				.map(task -> executor.submit(() -> task.chartSupplier.get()
 						.map(region -> {
 							StackPane stackPane = new StackPane();
-							stackPane.setBackground(new Background(new BackgroundFill(new Color(1, 1, 1, 1), CornerRadii.EMPTY, Insets.EMPTY)));
+							stackPane.setBackground(new Background(new BackgroundFill(Color.WHITE, CornerRadii.EMPTY, Insets.EMPTY)));
 							stackPane.getChildren().add(region);
 							stackPane.setPadding(new Insets(10));
 							stackPane.setAlignment(Pos.TOP_CENTER);

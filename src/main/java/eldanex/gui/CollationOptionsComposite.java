@@ -388,7 +388,7 @@ extends Composite implements StatefulWidget {
    }//sanitize
 
    /**
-    * Widest preferred label and widest preferred combo, with -1 meaning SWT.DEFAULT. Meant to line
+    * Widest preferred label and widest preferred combo, each at SWT.DEFAULT size. Meant to line
     * up several of these composites through setLabelAndComboWidths. Gives {0, 0} when there are no
     * children.
     */
@@ -396,9 +396,9 @@ extends Composite implements StatefulWidget {
       int[] widths = { 0, 0 };
       for (Control control : this.optionsComposite.getChildren()){
          if (control instanceof Label) {
-            widths[0] = Math.max(widths[0], control.computeSize(-1, -1).x);
+            widths[0] = Math.max(widths[0], control.computeSize(SWT.DEFAULT, SWT.DEFAULT).x);
          } else if (control instanceof Combo) {
-            widths[1] = Math.max(widths[1], control.computeSize(-1, -1).x);
+            widths[1] = Math.max(widths[1], control.computeSize(SWT.DEFAULT, SWT.DEFAULT).x);
          }//end if
       }//end for
       return widths;
@@ -412,12 +412,12 @@ extends Composite implements StatefulWidget {
       for (Control control : this.optionsComposite.getChildren()){
          if (control instanceof Label) {
             control.setLayoutData(GridDataBuilder.create()
-                                        .hint(aWidthArray[0], -1)
+                                        .hint(aWidthArray[0], SWT.DEFAULT)
                                         .build());
          } else if (control instanceof Combo) {
             control.setLayoutData(GridDataBuilder.create()
                                         .grab(true, false)
-                                        .hint(aWidthArray[1], -1)
+                                        .hint(aWidthArray[1], SWT.DEFAULT)
                                         .build());
          }//end if
       }//end for
@@ -428,7 +428,7 @@ extends Composite implements StatefulWidget {
          if (control instanceof Combo) {
             control.setLayoutData(GridDataBuilder.create()
                   .grab(true, false)
-                  .hint(aComboWidth, -1)
+                  .hint(aComboWidth, SWT.DEFAULT)
                   .build());
          }//end if
       }//end for

@@ -1,5 +1,6 @@
 package eldanex.gui;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
 
@@ -23,7 +24,7 @@ class MenuEntryContribution implements MenuContributor {
 
     @Override
     public void addTo(Menu menu) {
-        MenuItem item = new AppMenuItem(menu, 0);
+        MenuItem item = new AppMenuItem(menu, SWT.NONE);
         item.setText(label);
         item.setEnabled(enabled);
         // Zero means no shortcut, so setAccelerator is skipped.

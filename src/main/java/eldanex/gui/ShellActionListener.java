@@ -3,6 +3,8 @@ package eldanex.gui;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
+import t3.utils.widgets.tabs.TabWindow;
+
 class ShellActionListener extends SelectionAdapter {
 
 	ShellActionListener(MainMenuBuilder builder) {
@@ -13,8 +15,8 @@ class ShellActionListener extends SelectionAdapter {
 	
     @Override
     public void widgetSelected(SelectionEvent e) {
-    	// Opens the currently selected node with the fixed flag 512.
-    	owner.connection.openNode(owner.connection.getSelectedNode(), 512);
+    	// Opens the currently selected node as an IntelliShell tab.
+    	owner.connection.openNode(owner.connection.getSelectedNode(), TabWindow.SHELL);
 	}
 
 }

@@ -75,9 +75,9 @@ public class ScriptConnectionDialog extends BaseDialog {
 
     Composite explorerContainer = new Composite(parent, SWT.NONE);
     explorerContainer.setLayout(LayoutBuilder.create().extendedMargins(15, 15, 0, 6)
-        .spacing(-1, 15).build());
+        .spacing(SWT.DEFAULT, 15).build());
     explorerContainer.setLayoutData(LayoutDataBuilder.fillDefaults()
-        .align(4, 4).grab(true, true).build());
+        .align(SWT.FILL, SWT.FILL).grab(true, true).build());
     ConnectionTreeNode initialSelection = null;
     // Without an initial source nothing is preselected.
     if (null != initialSource) {
@@ -123,13 +123,13 @@ public class ScriptConnectionDialog extends BaseDialog {
       headerSection.setLayout(LayoutBuilder.create().numColumns(1).margins(0, 0)
           .extendedMargins(0, 0, 0, 9).spacing(0, 0).build());
       headerSection.setLayoutData(LayoutDataBuilder.swtDefaults()
-          .align(4, 4).grab(true, false).build());
+          .align(SWT.FILL, SWT.FILL).grab(true, false).build());
 
       Composite titleContainer = new Composite(headerSection, SWT.NONE);
       titleContainer.setLayout(LayoutBuilder.create().numColumns(1).extendedMargins(14, 14, 16, 15)
           .spacing(0, 3).build());
       titleContainer.setLayoutData(LayoutDataBuilder.swtDefaults()
-          .align(4, 4).grab(true, false).build());
+          .align(SWT.FILL, SWT.FILL).grab(true, false).build());
 
       Label mainTitle = new Label(titleContainer, SWT.LEFT);
       mainTitle.setFont(FontHelper.getFont(FontKey.DIALOG_TITLE_MAIN_FONT, Display.getDefault()));

@@ -2,6 +2,7 @@ package t3.eldanex.gui.editor.tabs.wrapper;
 
 import java.util.function.Consumer;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.SashForm;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -25,7 +26,7 @@ public class WrapperTab extends ConnectionTab {
         content.setParent(sash);
         // The folder hid it when its tab went away
         content.setVisible(true);
-        Composite second = new Composite(sash, 0);
+        Composite second = new Composite(sash, SWT.NONE);
         second.setLayout(new FillLayout());
         secondView.accept(second);
         getComposite().layout(true, true);
