@@ -189,7 +189,7 @@ public class DocumentReportWriter extends DocumentArray {
 							// With no chart bytes, the action stays null and the section is
 							// written without an image. The progress counter still advances.
 							if (bytes != null) {
-								task.action = (Runnable) task.renderer.apply(bytes);
+								task.action = task.renderer.apply(bytes);
 							}
 							updateText.setText("Converting charts to images (" + converted.incrementAndGet() + "/" + count + ")...");
 						}))
@@ -241,7 +241,7 @@ public class DocumentReportWriter extends DocumentArray {
 	 * Each element is followed by a dot: [1, 2] gives "1.2." and an empty path gives "".
 	 */
 	private String formatPathIndex(List<?> path) {
-		return (String) path.stream()
+		return path.stream()
 				.map(i -> i.toString())
 				.reduce("", (sum, val) -> sum + val + ".");
 	}

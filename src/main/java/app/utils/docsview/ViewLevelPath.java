@@ -331,7 +331,7 @@ public class ViewLevelPath {
     public boolean sameNames(ViewLevelPath obj) {
         if (this == obj) return true;
         if (obj == null || getClass() != obj.getClass()) return false;
-        ViewLevelPath that = (ViewLevelPath) obj;
+        ViewLevelPath that = obj;
         if (this.size != that.size) {
             return false;
         }

@@ -35,8 +35,7 @@ class ImportMappingModel {
         // units must not be empty, and mapper must return a ColumnInfo for a ColumnRef, or
         // construction throws.
         unit = (ColumnRef) units.get(0);
-        ColumnInfo model = (ColumnInfo) mapper.apply(unit);
-        fieldType = SqlTypeMapper.toFieldType(model, SqlTypeMapper.DEFAULT_OPTIONS);
+        fieldType = SqlTypeMapper.toFieldType((ColumnInfo) mapper.apply(unit), SqlTypeMapper.DEFAULT_OPTIONS);
         name = NameSanitizer.toUniqueName(unit.getColumn(), Collections.emptySet());
     }
 

@@ -46,8 +46,7 @@ public class DatasetModel {
    * A new model starts with the root context on the given dataset and an empty root object.
    */
   public DatasetModel(Dataset rootDataset) {
-    DatasetContext dataset = new DatasetContext(rootDataset);
-    root = new RootNode(dataset);
+    root = new RootNode(new DatasetContext(rootDataset));
     root.setContent(new ObjectNode());
   }
 
@@ -250,8 +249,7 @@ public class DatasetModel {
    * remove ends the loop, so iteration does not continue over the changed entries.
    */
   private boolean removeContextFrom(ObjectNode object, DatasetContext context) {
-    Iterable<Pair<String, ModelNode>> iterable = object.getEntries();
-    for (Pair<String, ModelNode> pair : iterable) {
+    for (Pair<String, ModelNode> pair : object.getEntries()) {
       String key = pair.getKey();
       ModelNode node = pair.getValue();
       if (node instanceof ObjectNode) {
@@ -324,8 +322,7 @@ public class DatasetModel {
    * nested objects are searched deeper.
    */
   private void removeDatasetFromObject(ObjectNode object, Dataset dataset) {
-    Iterable<String> keys = object.getKeys();
-    for (String key : keys) {
+    for (String key : object.getKeys()) {
       ModelNode keyContent = object.get(key);
       if (keyContent instanceof ContextNode) {
         if (((ContextNode) keyContent).getContext().getDataset().equals(dataset)) {

@@ -12,8 +12,7 @@ public class NameSanitizer {
 
   public static String toUniqueName(String name, Collection<String> existingNames) {
     // Sanitizes before making the name unique, so the uniqueness check applies to the final form.
-    String s = NameSanitizer.toSafeName(name);
-    return PatternMatcher.makeUnique(s, existingNames);
+    return PatternMatcher.makeUnique(NameSanitizer.toSafeName(name), existingNames);
   }
 
   public static String toSafeName(String name) {
