@@ -348,7 +348,7 @@ public class AnalyticsHolder implements MainWindow {
         state.scriptLoader = !state.queryLoader;
         state.viewModes = docs;
         menuBuilder.applyMenuState(state);
-        menuBuilder.setDocumentItemsState(tab != null, tab instanceof CollectionTab);
+        menuBuilder.setTabItemsState(tab != null, tab instanceof CollectionTab);
     }
 
     // ---------------------------------------------------------------- commands of the listeners

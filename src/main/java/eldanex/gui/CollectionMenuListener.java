@@ -25,7 +25,7 @@ class CollectionMenuListener extends MenuAdapter {
 	@Override
 	public void menuShown(MenuEvent e) {
 		boolean collection = builder.appWindow.getSelectedCollection() != null;
-		MainMenuBuilder.setMenuItemsEnabled(menu, collection, builder.openCollectionTab, builder.openCollectionItem,
+		MainMenuBuilder.setMenuItemsEnabled(menu, collection, builder.openCollectionTab, builder.aggregationEditorItem,
 				builder.mapReduceItem, builder.visualQueryBuilderItem, builder.aiHelperItem);
 	}
 }

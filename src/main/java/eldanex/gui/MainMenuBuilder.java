@@ -60,9 +60,9 @@ public class MainMenuBuilder {
             loadQueryItem, saveQueryItem, saveQueryAsItem,
             loadFileItem, saveFileItem, saveFileAsItem,
             loadTaskItem, saveTaskItem, saveTaskAsItem;
-    AppMenuItem openCollectionTab, openCollectionItem;
+    AppMenuItem openCollectionTab, aggregationEditorItem;
     AppMenuItem mapReduceItem;
-    AppMenuItem openShellItem, visualQueryBuilderItem, aiHelperItem, refreshViewItem, treeViewItem, tableViewItem, jsonViewItem;
+    AppMenuItem searchItem, visualQueryBuilderItem, aiHelperItem, refreshViewItem, treeViewItem, tableViewItem, jsonViewItem;
     AppMenuItem nextTabItem, previousTabItem, closeTabItem, closeTabNoPromptItem;
     AppMenuItem splitHorizontalItem, splitVerticallyItem, historyManagerItem;
     AppMenuItem serverStatusChartsItem, serverStatusItem, serverBuildInfoItem;
@@ -168,7 +168,7 @@ public class MainMenuBuilder {
         this.intelliShellItem = createIntelliShellItem(menu);
         this.openSqlItem = createOpenSqlItem(menu);
         this.openTasksItem = createOpenTasksItem(menu);
-        this.openShellItem = createSearchItem(menu);
+        this.searchItem = createSearchItem(menu);
         AppMenuItem sqlConnectionsItem = createSqlConnectionsItem(menu);
         MenuHelper.addSeparator(menu);
         this.loadMenu = loadMenuItem(menu);
@@ -283,7 +283,7 @@ public class MainMenuBuilder {
     void buildCollectionMenu() {
         Menu menu = createTopMenu("Co&llection");
         openCollectionTab = createCollectionTabItem(menu);
-        openCollectionItem = createAggregationEditorItem(menu);
+        aggregationEditorItem = createAggregationEditorItem(menu);
         mapReduceItem = createMapReduceItem(menu);
         MenuHelper.addSeparator(menu);
         AppMenuItem insertDocItem = createInsertDocumentItem(menu);
@@ -528,28 +528,28 @@ public class MainMenuBuilder {
      */
     public void applyMenuState(MenuState state) {
         setOpenCollectionTabEnabled(state.openCollectionTab);
-        setOpenCollectionEnabled(state.openAggregation);
-        setConnectItemEnabled(state.openIntelliShell);
-        setSavedQueriesEnabled(state.openMapReduce);
-        setSplitHorizontalEnabled(state.visualQueryBuilder);
-        setSplitVerticallyEnabled(state.aiHelper);
+        setAggregationEditorEnabled(state.openAggregation);
+        setIntelliShellEnabled(state.openIntelliShell);
+        setMapReduceEnabled(state.openMapReduce);
+        setVisualQueryBuilderEnabled(state.visualQueryBuilder);
+        setAiHelperEnabled(state.aiHelper);
 
-        setCloseTabEnabled(state.queryHistory || state.openIntelliShell || state.historyAvailable || state.openAggregation);
+        setHistoryManagerEnabled(state.queryHistory || state.openIntelliShell || state.historyAvailable || state.openAggregation);
 
-        setRefreshDocumentEnabled(state.refreshView);
+        setRefreshViewEnabled(state.refreshView);
 
         // Order matters here. This call sets loadMenu and saveMenu from the editor flags, while
-        // setPreviousTabEnabled and setLoadItemsState below can only switch loadMenu on. A loader
+        // setLoadFileEnabled and setLoadItemsState below can only switch loadMenu on. A loader
         // state can enable Load after this call has disabled it, but the later calls never disable
         // it again.
-        setCloseTabNoPromptEnabled(state.fileEditor || state.queryEditor || state.scriptEditor || state.taskEditor);
-        setNextTabEnabled(state.fileEditor);
+        setLoadSaveMenusEnabled(state.fileEditor || state.queryEditor || state.scriptEditor || state.taskEditor);
+        setSaveFileItemsEnabled(state.fileEditor);
         setSaveItemsState(state.queryEditor || state.scriptEditor, state.scriptEditor);
 
-        setPreviousTabEnabled(state.fileEditor || state.queryLoader || state.scriptLoader);
+        setLoadFileEnabled(state.fileEditor || state.queryLoader || state.scriptLoader);
         setLoadItemsState(state.queryEditor || state.scriptEditor || state.queryLoader || state.scriptLoader, state.scriptEditor || state.scriptLoader);
 
-        setStepItemsEnabled(state.taskEditor);
+        setTaskItemsEnabled(state.taskEditor);
 
         setViewModeItemsEnabled(state.viewModes);
     }
@@ -558,49 +558,49 @@ public class MainMenuBuilder {
         FutureUtils.setEnabled(openCollectionTab, val);
     }
 
-    public void setOpenCollectionEnabled(boolean val) {
-        FutureUtils.setEnabled(openCollectionItem, val);
+    public void setAggregationEditorEnabled(boolean val) {
+        FutureUtils.setEnabled(aggregationEditorItem, val);
     }
 
-    public void setConnectItemEnabled(boolean val) {
+    public void setIntelliShellEnabled(boolean val) {
         FutureUtils.setEnabled(intelliShellItem, val);
     }
 
-    public void setPreferencesEnabled(boolean val) {
+    public void setOpenSqlEnabled(boolean val) {
         FutureUtils.setEnabled(openSqlItem, val);
     }
 
-    public void setGlobalToolbarEnabled(boolean val) {
+    public void setOpenTasksEnabled(boolean val) {
         FutureUtils.setEnabled(openTasksItem, val);
     }
 
-    public void setSavedQueriesEnabled(boolean val) {
+    public void setMapReduceEnabled(boolean val) {
         FutureUtils.setEnabled(mapReduceItem, val);
     }
 
-    public void setSplitHorizontalEnabled(boolean val) {
+    public void setVisualQueryBuilderEnabled(boolean val) {
         FutureUtils.setEnabled(visualQueryBuilderItem, val);
     }
 
-    public void setSplitVerticallyEnabled(boolean val) {
+    public void setAiHelperEnabled(boolean val) {
         FutureUtils.setEnabled(aiHelperItem, val);
     }
 
-    public void setCloseTabEnabled(boolean closeEnabled) {
-        FutureUtils.setEnabled(historyManagerItem, closeEnabled);
+    public void setHistoryManagerEnabled(boolean enabled) {
+        FutureUtils.setEnabled(historyManagerItem, enabled);
     }
 
-    public void setCloseTabNoPromptEnabled(boolean closeNoPromptisEnabled) {
-        FutureUtils.setEnabled(loadMenu, closeNoPromptisEnabled);
-        FutureUtils.setEnabled(saveMenu, closeNoPromptisEnabled);
+    public void setLoadSaveMenusEnabled(boolean enabled) {
+        FutureUtils.setEnabled(loadMenu, enabled);
+        FutureUtils.setEnabled(saveMenu, enabled);
     }
 
-    public void setNextTabEnabled(boolean val) {
+    public void setSaveFileItemsEnabled(boolean val) {
         FutureUtils.setEnabled(saveFileItem, val);
         FutureUtils.setEnabled(saveFileAsItem, val);
     }
 
-    public void setPreviousTabEnabled(boolean val) {
+    public void setLoadFileEnabled(boolean val) {
         // Only ever enables the Load cascade. A false argument leaves its current state alone, so
         // whatever earlier call disabled it stays in effect.
         if (val) {
@@ -628,10 +628,10 @@ public class MainMenuBuilder {
         FutureUtils.setText(loadQueryItem, isScript ? "&Load script" : "&Load query");
     }
 
-    public void setStepItemsEnabled(boolean stepItemsEnabled) {
-        FutureUtils.setEnabled(loadTaskItem, stepItemsEnabled);
-        FutureUtils.setEnabled(saveTaskItem, stepItemsEnabled);
-        FutureUtils.setEnabled(saveTaskAsItem, stepItemsEnabled);
+    public void setTaskItemsEnabled(boolean taskItemsEnabled) {
+        FutureUtils.setEnabled(loadTaskItem, taskItemsEnabled);
+        FutureUtils.setEnabled(saveTaskItem, taskItemsEnabled);
+        FutureUtils.setEnabled(saveTaskAsItem, taskItemsEnabled);
     }
 
     public void setViewModeItemsEnabled(boolean viewModeItemsEnabled) {
@@ -640,18 +640,18 @@ public class MainMenuBuilder {
         FutureUtils.setEnabled(jsonViewItem, viewModeItemsEnabled);
     }
 
-    public void setRefreshDocumentEnabled(boolean enable) {
+    public void setRefreshViewEnabled(boolean enable) {
         FutureUtils.setEnabled(refreshViewItem, enable);
     }
 
-    public void setDocumentItemsState(boolean newTabEnabled, boolean closeTabsItemsEnabled) {
-        FutureUtils.setEnabled(closeTabItem, newTabEnabled);
-        FutureUtils.setEnabled(closeTabNoPromptItem, newTabEnabled);
-        FutureUtils.setEnabled(previousTabItem, newTabEnabled);
-        FutureUtils.setEnabled(nextTabItem, newTabEnabled);
+    public void setTabItemsState(boolean tabItemsEnabled, boolean splitItemsEnabled) {
+        FutureUtils.setEnabled(closeTabItem, tabItemsEnabled);
+        FutureUtils.setEnabled(closeTabNoPromptItem, tabItemsEnabled);
+        FutureUtils.setEnabled(previousTabItem, tabItemsEnabled);
+        FutureUtils.setEnabled(nextTabItem, tabItemsEnabled);
 
-        FutureUtils.setEnabled(splitHorizontalItem, closeTabsItemsEnabled);
-        FutureUtils.setEnabled(splitVerticallyItem, closeTabsItemsEnabled);
+        FutureUtils.setEnabled(splitHorizontalItem, splitItemsEnabled);
+        FutureUtils.setEnabled(splitVerticallyItem, splitItemsEnabled);
     }
 
     public void setDocumentViewItemsEnabled(boolean enabled) {
