@@ -242,8 +242,8 @@ public class MainMenuBuilder {
         AppMenuItem copyCollectionsItem = createCopyAllCollectionsItem(menu);
         // Two separate paste items are created on purpose and handed to DatabaseMenuListener
         // individually. Both are null when copying tree items is disabled.
-        AppMenuItem pasteCollectionItem1 = createPasteCollectionItem(menu);
-        AppMenuItem pasteCollectionItem2 = createPasteCollectionItem(menu);
+        AppMenuItem pasteDatabasesItem = createPasteCollectionItem(menu);
+        AppMenuItem pasteCollectionsItem = createPasteCollectionItem(menu);
         AppMenuItem exportCollectionsItem = createExportItem(menu, "&Export Collections...");
         AppMenuItem importCollectionsItem = createImportItem(menu, "&Import Collections...");
 
@@ -275,8 +275,8 @@ public class MainMenuBuilder {
         MenuHelper.addSeparator(menu);
         // Many of these items are null when their features are off, and the listener receives them
         // as they are.
-        menu.addMenuListener(new DatabaseMenuListener(this, addDatabaseItem, copyCollectionsItem, pasteCollectionItem2, exportCollectionsItem,
-                importCollectionsItem, copyConnectionItem, pasteCollectionItem1, dropDbItem, addCollectionItem, addViewItem, addGridFsBucketItem,
+        menu.addMenuListener(new DatabaseMenuListener(this, addDatabaseItem, copyCollectionsItem, pasteCollectionsItem, exportCollectionsItem,
+                importCollectionsItem, copyConnectionItem, pasteDatabasesItem, dropDbItem, addCollectionItem, addViewItem, addGridFsBucketItem,
                 usersItem, rolesItem, storedFunctionItem, queryProfilerDbItem, databaseStatsItem, collectionStatisticsItem, operationsItem));
     }
 
@@ -347,7 +347,7 @@ public class MainMenuBuilder {
     }
 
     private void createIndexMenuItems(Menu menu) {
-        this.addIndexItem = createDialogItem(menu, "Add &Index...");
+        this.addIndexItem = createAddIndexItem(menu, "Add &Index...");
         this.validatorItem = createValidatorItem(menu);
         this.addViewHereItem = createAddViewHereItem(menu);
     }
@@ -360,14 +360,14 @@ public class MainMenuBuilder {
 
     void buildIndexMenu() {
         Menu menu = createTopMenu("&Index");
-        AppMenuItem newIndexItem = createEditItem(menu, "&Edit Index...");
+        AppMenuItem editIndexItem = createEditIndexItem(menu, "&Edit Index...");
         AppMenuItem viewDetailsItem = createViewIndexDetailsItem(menu);
         AppMenuItem copyIndexItem = createCopyIndexItem(menu);
         AppMenuItem dropIndexItem = createDropIndexItem(menu);
         AppMenuItem hideIndexItem = createHideIndexItem(menu);
         AppMenuItem unhideIndexItem = createUnhideIndexItem(menu);
 
-        menu.addMenuListener(new IndexMenuListener(this, newIndexItem, viewDetailsItem, copyIndexItem, dropIndexItem, hideIndexItem, unhideIndexItem));
+        menu.addMenuListener(new IndexMenuListener(this, editIndexItem, viewDetailsItem, copyIndexItem, dropIndexItem, hideIndexItem, unhideIndexItem));
     }
 
     void buildDocumentMenu() {
@@ -1222,13 +1222,13 @@ public class MainMenuBuilder {
         return addValidatorItem;
     }
 
-    protected AppMenuItem createDialogItem(Menu targetMenu, String name) {
+    protected AppMenuItem createAddIndexItem(Menu targetMenu, String name) {
         final AppMenuItem dialogItem = createItem(targetMenu, name);
         dialogItem.addSelectionListener(new AddIndexAction(this));
         return dialogItem;
     }
 
-    protected AppMenuItem createEditItem(Menu targetMenu, String name) {
+    protected AppMenuItem createEditIndexItem(Menu targetMenu, String name) {
         final AppMenuItem editItem = createItem(targetMenu, name);
         editItem.addSelectionListener(new EditIndexAction(this));
         return editItem;
