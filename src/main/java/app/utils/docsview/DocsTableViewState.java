@@ -157,20 +157,20 @@ public final class DocsTableViewState implements Persistable {
         getLevelState(level, column).expandEmbeddedFields = value;
     }
 
-    public boolean getExpandEmbeddedFields2(TableLevel level, TableColumn column) {
+    public boolean getExpandEmbeddedFields(TableLevel level, TableColumn column) {
         return getLevelState(level, column).getExpandEmbeddedFields();
     }
 
     public void applyColumnIndexes(Map<String, Integer> indices) {
         // Columns missing from indices get their index reset to null. Keys are path strings with
         // no base path.
-        columnStates.forEach((k, v) -> v.columnIndex = indices.getOrDefault(k.path.toPathString(null), null));
+        columnStates.forEach((column, columnState) -> columnState.columnIndex = indices.getOrDefault(column.path.toPathString(null), null));
     }
 
     public Map<String, Integer> getColumnIndexes() {
         // Columns without an explicit index are left out; if two columns map to the same path
         // string, the first one met wins.
-        return columnStates.entrySet().stream().filter(s -> Objects.nonNull(s.getValue().columnIndex)).collect(Collectors.toMap(s -> s.getKey().path.toPathString(null), s -> s.getValue().columnIndex, (s, a) -> s));
+        return columnStates.entrySet().stream().filter(entry -> Objects.nonNull(entry.getValue().columnIndex)).collect(Collectors.toMap(entry -> entry.getKey().path.toPathString(null), entry -> entry.getValue().columnIndex, (first, second) -> first));
     }
 
     /**

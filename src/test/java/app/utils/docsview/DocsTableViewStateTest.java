@@ -47,8 +47,8 @@ public class DocsTableViewStateTest {
         assertTrue(copy.isHidden(column("age")));
         assertEquals(Integer.valueOf(0), copy.getColumnIndexes().get("age"));
         assertEquals(1, copy.getColumnIndexes().size());
-        assertTrue(copy.getExpandEmbeddedFields2(level(copy, address), column("city")));
-        assertFalse(copy.getExpandEmbeddedFields2(level(copy, ViewLevelPath.empty()), column("city")));
+        assertTrue(copy.getExpandEmbeddedFields(level(copy, address), column("city")));
+        assertFalse(copy.getExpandEmbeddedFields(level(copy, ViewLevelPath.empty()), column("city")));
         assertSame(ViewLevelPath.fromName("name", null), copy.getSortState().column);
         assertFalse(copy.getSortState().ascending);
         assertFalse(copy.isEmpty());

@@ -56,7 +56,7 @@ public class IntelliShellTarget {
   public boolean equals(Object o) {
     if (this == o) return true;
     if (o == null || getClass() != o.getClass()) return false;
-    t3.eldanex.gui.scriptmodel.IntelliShellTarget that = (t3.eldanex.gui.scriptmodel.IntelliShellTarget) o;
+    IntelliShellTarget that = (IntelliShellTarget) o;
     return Objects.equals(container, that.container);
   }
 

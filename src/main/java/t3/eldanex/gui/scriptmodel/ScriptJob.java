@@ -49,8 +49,8 @@ public class ScriptJob {
 
     // Required key. Every entry is rebuilt through ScriptUnit.fromMap.
     List<Map> scriptUnits = (List<Map>) map.get("intelliShellScriptJobUnits");
-    for(Map m : scriptUnits) {
-      units.add(ScriptUnit.fromMap(m));
+    for(Map unitMap : scriptUnits) {
+      units.add(ScriptUnit.fromMap(unitMap));
     }
   }
 
@@ -96,48 +96,48 @@ public class ScriptJob {
     }
   }
 
-  public static void registerConverters(XStream x) {
+  public static void registerConverters(XStream serializer) {
     // getDeclaredField makes a renamed field fail here with a logged error. Aliases registered
     // before the failing one stay in effect, and later ones are skipped.
     try {
-      x.aliasField("IZ", ScriptJob.class, ScriptJob.class.getDeclaredField("jobId").getName());
-      x.aliasField("Ja", ScriptJob.class, ScriptJob.class.getDeclaredField("units").getName());
+      serializer.aliasField("IZ", ScriptJob.class, ScriptJob.class.getDeclaredField("jobId").getName());
+      serializer.aliasField("Ja", ScriptJob.class, ScriptJob.class.getDeclaredField("units").getName());
 
-      x.aliasField("Jb", ScriptUnit.class, ScriptUnit.class.getDeclaredField("unitId").getName());
-      x.aliasField("fJ", ScriptUnit.class, ScriptUnit.class.getDeclaredField("sourceId").getName());
-      x.aliasField("Jc", ScriptUnit.class, ScriptUnit.class.getDeclaredField("script").getName());
-      x.aliasField("Jd", ScriptUnit.class, ScriptUnit.class.getDeclaredField("targetFilePath").getName());
-      x.aliasField("Je", ScriptUnit.class, ScriptUnit.class.getDeclaredField("sourceLabel").getName());
-      x.aliasField("IA", ScriptUnit.class, ScriptUnit.class.getDeclaredField("source").getName());
-      x.aliasField("Jf", ScriptUnit.class, ScriptUnit.class.getDeclaredField("target").getName());
-      x.aliasField("Jg", ScriptUnit.class, ScriptUnit.class.getDeclaredField("listeners").getName());
-      x.aliasField("Jh", ScriptUnit.class, ScriptUnit.class.getDeclaredField("unitNumber").getName());
+      serializer.aliasField("Jb", ScriptUnit.class, ScriptUnit.class.getDeclaredField("unitId").getName());
+      serializer.aliasField("fJ", ScriptUnit.class, ScriptUnit.class.getDeclaredField("sourceId").getName());
+      serializer.aliasField("Jc", ScriptUnit.class, ScriptUnit.class.getDeclaredField("script").getName());
+      serializer.aliasField("Jd", ScriptUnit.class, ScriptUnit.class.getDeclaredField("targetFilePath").getName());
+      serializer.aliasField("Je", ScriptUnit.class, ScriptUnit.class.getDeclaredField("sourceLabel").getName());
+      serializer.aliasField("IA", ScriptUnit.class, ScriptUnit.class.getDeclaredField("source").getName());
+      serializer.aliasField("Jf", ScriptUnit.class, ScriptUnit.class.getDeclaredField("target").getName());
+      serializer.aliasField("Jg", ScriptUnit.class, ScriptUnit.class.getDeclaredField("listeners").getName());
+      serializer.aliasField("Jh", ScriptUnit.class, ScriptUnit.class.getDeclaredField("unitNumber").getName());
 
       // SourceLabel's source field uses the same alias as ScriptUnit's source field.
-      x.aliasField("IA", SourceLabel.class, SourceLabel.class.getDeclaredField("source").getName());
+      serializer.aliasField("IA", SourceLabel.class, SourceLabel.class.getDeclaredField("source").getName());
 
-      x.aliasField("Ji", TreeRow.class, TreeRow.class.getDeclaredField("index").getName());
-      x.aliasField("Gb", TreeRow.class, TreeRow.class.getDeclaredField("unit").getName());
-      x.aliasField("Jj", TreeRow.class, TreeRow.class.getDeclaredField("tabItem").getName());
+      serializer.aliasField("Ji", TreeRow.class, TreeRow.class.getDeclaredField("index").getName());
+      serializer.aliasField("Gb", TreeRow.class, TreeRow.class.getDeclaredField("unit").getName());
+      serializer.aliasField("Jj", TreeRow.class, TreeRow.class.getDeclaredField("tabItem").getName());
 
-      x.aliasField("Jk", IntelliShellTarget.class, IntelliShellTarget.class.getDeclaredField("validity").getName());
-      x.aliasField("Jl", IntelliShellTarget.class, IntelliShellTarget.class.getDeclaredField("container").getName());
+      serializer.aliasField("Jk", IntelliShellTarget.class, IntelliShellTarget.class.getDeclaredField("validity").getName());
+      serializer.aliasField("Jl", IntelliShellTarget.class, IntelliShellTarget.class.getDeclaredField("container").getName());
 
-      x.aliasField("Jm", ValidityState.class, ValidityState.class.getDeclaredField("message").getName());
-      x.aliasField("Jn", ValidityState.class, ValidityState.class.getDeclaredField("valid").getName());
+      serializer.aliasField("Jm", ValidityState.class, ValidityState.class.getDeclaredField("message").getName());
+      serializer.aliasField("Jn", ValidityState.class, ValidityState.class.getDeclaredField("valid").getName());
 
-      x.aliasField("bsa", ExportLocation.class, ExportLocation.class.getDeclaredField("folder").getName());
-      x.aliasField("boa", ExportLocation.class, ExportLocation.class.getDeclaredField("fileName").getName());
+      serializer.aliasField("bsa", ExportLocation.class, ExportLocation.class.getDeclaredField("folder").getName());
+      serializer.aliasField("boa", ExportLocation.class, ExportLocation.class.getDeclaredField("fileName").getName());
 
       // These type names are what stored data contains. Changing them stops existing data from
       // mapping onto these classes.
-      x.aliasType("t3.eldanex.gui.h.a.b.a", ScriptJob.class);
-      x.aliasType("t3.eldanex.gui.h.a.b.b", ScriptUnit.class);
-      x.aliasType("t3.eldanex.gui.h.a.b.d", TreeRow.class);
-      x.aliasType("t3.eldanex.gui.h.a.b.e", IntelliShellTarget.class);
-      x.aliasType("t3.eldanex.gui.h.a.b.f", ValidityState.class);
-      x.aliasType("t3.utils.export.u", DocumentObject.class);
-      x.aliasType("t3.utils.export.w", ExportLocation.class);
+      serializer.aliasType("t3.eldanex.gui.h.a.b.a", ScriptJob.class);
+      serializer.aliasType("t3.eldanex.gui.h.a.b.b", ScriptUnit.class);
+      serializer.aliasType("t3.eldanex.gui.h.a.b.d", TreeRow.class);
+      serializer.aliasType("t3.eldanex.gui.h.a.b.e", IntelliShellTarget.class);
+      serializer.aliasType("t3.eldanex.gui.h.a.b.f", ValidityState.class);
+      serializer.aliasType("t3.utils.export.u", DocumentObject.class);
+      serializer.aliasType("t3.utils.export.w", ExportLocation.class);
     } catch (NoSuchFieldException e) {
       Logger.error(e, "Field not found");
     }

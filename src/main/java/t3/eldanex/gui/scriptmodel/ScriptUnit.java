@@ -210,7 +210,6 @@ public class ScriptUnit {
     Integer unitNumber = (Integer) (scriptUnitMap.get("unitNumber"));
     // Read in every version, so the target map must be present.
     IntelliShellTarget target = IntelliShellTarget.fromMap((Map) scriptUnitMap.get("intelliShellScriptTarget"));
-    ScriptUnit result = new ScriptUnit(thisUnitId, thisScript, thisTargetFilePath, thisSource, unitNumber, target);
-    return result;
+    return new ScriptUnit(thisUnitId, thisScript, thisTargetFilePath, thisSource, unitNumber, target);
   }
 }

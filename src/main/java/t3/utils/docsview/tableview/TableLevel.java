@@ -109,7 +109,7 @@ public class TableLevel {
     }
 
     public boolean isExpanded(TableColumn column) {
-        return tertiary ? AppSettings.instance().getTertiarySetting().isEnabled() : viewState.getExpandEmbeddedFields2(this, column);
+        return tertiary ? AppSettings.instance().getTertiarySetting().isEnabled() : viewState.getExpandEmbeddedFields(this, column);
     }
 
     /**
