@@ -16,7 +16,7 @@ public class ArrayAccessContext extends ParserRuleContext {
         super(parentCtx, invokingState);
     }
     
-    public TerminalNode token99() {
+    public TerminalNode getClassToken() {
         // Returns the first child token of type 99, or null if missing.
         return getToken(ScriptParser.Class, 0);
     }

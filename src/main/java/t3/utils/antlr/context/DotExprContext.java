@@ -17,7 +17,7 @@ public class DotExprContext extends ExprContext {
     	copyFrom(operand);
     }
 
-    public TerminalNode token24() {
+    public TerminalNode getNotToken() {
         return getToken(ScriptParser.Not, 0);
     }
     

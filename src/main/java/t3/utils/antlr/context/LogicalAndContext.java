@@ -31,7 +31,7 @@ public class LogicalAndContext extends ExprContext {
         return getRuleContext(ExprContext.class,i);
     }
 
-    public TerminalNode token45() {
+    public TerminalNode getAndToken() {
         return getToken(ScriptParser.And, 0);
     }
 

@@ -17,7 +17,7 @@ public class NotExprContext extends ExprContext {
         copyFrom(operand);
     }
 
-    public TerminalNode token94() {
+    public TerminalNode getDeleteToken() {
         return getToken(ScriptParser.Delete, 0);
     }
 

@@ -16,7 +16,7 @@ public class VarModifierContext extends ParserRuleContext {
         super(parentCtx, invokingState);
     }
     
-    public TerminalNode token78() {
+    public TerminalNode getVarToken() {
         // Returns the first child token of type 78, or null if the node has none.
         return getToken(ScriptParser.Var, 0);
     }
@@ -25,7 +25,7 @@ public class VarModifierContext extends ParserRuleContext {
         return getRuleContext(FormalParameterListContext.class,0);
     }
     
-    public TerminalNode token115() {
+    public TerminalNode getConstToken() {
         // Returns the first child token of type 115, or null if the node has none.
         return getToken(ScriptParser.Const, 0);
     }
