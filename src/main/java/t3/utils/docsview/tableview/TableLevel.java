@@ -139,7 +139,7 @@ public class TableLevel {
     }
 
     private void addColumns(DocumentNode node, ViewLevelPath nodePath, Set<ViewLevelPath> paths) {
-        for (DocumentNode child : (List<DocumentNode>) node.getChildList()) {
+        for (DocumentNode child : node.getChildList()) {
             ViewLevelPath childPath = ViewLevelPath.child(nodePath, child.getName());
             if (child instanceof CompositeDocumentNode && !child.getChildList().isEmpty()) {
                 embedded.add(childPath);
